@@ -1,0 +1,41 @@
+package com.galmetec.protocol.standard12;
+
+import java.nio.ByteBuffer;
+
+public class Standard_Active_Resp extends Standard_Head {
+
+	private static final long serialVersionUID = -3412151112126547785L;
+	
+	public static final int PackageLength = 20;
+
+	public Standard_Active_Resp(){
+		super(0x80000003);
+	}
+	
+	public Standard_Active_Resp(long sequenceId){
+		super(PackageLength, 0x80000003, sequenceId);
+	}
+	
+	public Standard_Active_Resp(Standard_Active sa){
+		super(PackageLength, 0x80000003, sa.getSequenceId());
+	}
+		
+	public int readPackage(ByteBuffer inBuf) throws Exception {
+		super.readPackage(inBuf);
+		return 0;
+	}
+	
+	public int writePackage(ByteBuffer outBuf) throws Exception{
+		super.writePackage(outBuf);
+		return 0;
+	}
+	
+	public int getHeaderLength(){
+		return PackageLength;
+	}
+	
+	public int getPackageLength(){
+		return PackageLength;
+	}
+	
+}
