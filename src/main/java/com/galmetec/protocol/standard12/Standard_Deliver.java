@@ -224,7 +224,7 @@ public class Standard_Deliver extends Standard_Head
 		{
 			try
 			{
-				byte[] b = content.getBytes("iso-10646-ucs-2");
+				byte[] b = content.getBytes("UTF-16");
 				byte[] c = new byte[b.length - 2];
 				System.arraycopy(b, 2, c, 0, b.length - 2);
 				setMessageContent(c);

@@ -54,6 +54,29 @@ public class DeliverReportTest {
 	}
 
 	@Test
+	public void unicodeDeliverKeepsItsWholeContentThroughTheWireAndTheGatewayLayouts() throws Exception {
+		Standard_Deliver sd = new Standard_Deliver();
+		sd.setMessageFormat(Standard_Head.MESSAGEFORMAT_UCS2);
+		sd.setContentString("中文abc");
+		assertEquals(10, sd.getMessageLength());
+
+		Standard_Deliver read = new Standard_Deliver();
+		read.readPackage(Packets.write(sd));
+		assertEquals(8, read.getMessageFormat());
+		assertEquals(10, read.getMessageLength());
+		assertEquals("中文abc", read.getContentString());
+
+		Standard_Inner_Deliver sid = new Standard_Inner_Deliver(read);
+		assertEquals("中文abc", sid.getContentString());
+		Standard_Comm_Deliver scd = new Standard_Comm_Deliver(read);
+		assertEquals("中文abc", scd.getContentString());
+		for (Standard_Deliver back : new Standard_Deliver[] { sid.toStandardDeliver(), scd.toStandardDeliver() }) {
+			assertEquals(10, back.getMessageLength());
+			assertEquals("中文abc", back.getContentString());
+		}
+	}
+
+	@Test
 	public void deliverLongerThanTheBufferIsRefused() throws Exception {
 		Standard_Deliver sd = new Standard_Deliver();
 		sd.setContentString("abc");
