@@ -1525,13 +1525,15 @@ public class Standard_Comm_Submit extends Standard_Head implements
 		this.setResponseStatus(Integer.parseInt(field[33]));
 		this.setResponsRecvTime((getDate(field[34])).getTime());
 		this.setReportRecvTime((getDate(field[35])).getTime());
-		this.setReportErrorCode(field[36]);
-		this.setResponseStatus(Integer.parseInt(field[37]));
-		this.setReserve1(field[38]);
-		this.setReserve2(field[39]);
-		this.setSrcEndTime((getDate(field[40])).getTime());
-		this.setMoSequenceId(Long.parseLong(field[41]));
-		this.setServiceCodeID(Integer.parseInt(field[42]));
+		// toDataStr writes the report receive time again in milliseconds
+		int k = field.length > 43 ? 1 : 0;
+		this.setReportErrorCode(field[36 + k]);
+		this.setResponseStatus(Integer.parseInt(field[37 + k]));
+		this.setReserve1(field[38 + k]);
+		this.setReserve2(field[39 + k]);
+		this.setSrcEndTime((getDate(field[40 + k])).getTime());
+		this.setMoSequenceId(Long.parseLong(field[41 + k]));
+		this.setServiceCodeID(Integer.parseInt(field[42 + k]));
 		return this;
 	}
 

@@ -162,6 +162,83 @@ public class CommSubmitTest {
 	}
 
 	@Test
+	public void dataLineReadsBackIntoANewSubmit() throws Exception {
+		Standard_Comm_Submit csb = new Standard_Comm_Submit(standardSubmit());
+		csb.setDesClientID(2002);
+		csb.setSendCount((short) 2);
+		csb.setOperatorID((short) 1);
+		csb.setProvinceID((short) 2);
+		csb.setCityID((short) 3);
+		csb.setCountyID((short) 4);
+		csb.setServiceCode("svc");
+		csb.setFeeType(Standard_Comm_Submit.FeeType_Normal);
+		csb.setFeeValue((short) 10);
+		csb.setPkTotal((short) 3);
+		csb.setPkNumber((short) 2);
+		csb.setSrcSendTime(1700000001000L);
+		csb.setMessageID("12102259590001200007");
+		csb.setResponseStatus(0);
+		csb.setResponsRecvTime(1700000002000L);
+		csb.setReportRecvTime(1700000003000L);
+		csb.setReportErrorCode("DELIVRD");
+		csb.setReserve2("r2");
+		csb.setSrcEndTime(1700000004000L);
+		csb.setMoSequenceId(83L);
+		csb.setServiceCodeID(9);
+
+		Standard_Comm_Submit read = new Standard_Comm_Submit();
+		assertSame(read, read.fromDataStr(csb.toDataStr()));
+		assertEquals(81L, read.getSequenceId());
+		assertEquals(1001, read.getSrcClientID());
+		assertEquals(2002, read.getDesClientID());
+		assertEquals(2, read.getSendCount());
+		assertEquals("1065", read.getSrcNumber());
+		assertEquals(2, read.getMessagePriority());
+		assertEquals(1, read.getReportType());
+		assertEquals("13800000001,13800000002", read.getDestMobileAll());
+		assertEquals(2, read.getDestMobileCount());
+		assertEquals(15, read.getMessageFormat());
+		assertEquals("下行", read.getContentString());
+		assertEquals("link", read.getLinkID());
+		assertEquals(1, read.getOperatorID());
+		assertEquals(2, read.getProvinceID());
+		assertEquals(3, read.getCityID());
+		assertEquals(4, read.getCountyID());
+		assertEquals(3, read.getChannelID());
+		assertEquals(4, read.getSendGroupID());
+		assertEquals(5, read.getProductID());
+		assertEquals("svc", read.getServiceCode());
+		assertEquals(Standard_Submit.MessageType_Once, read.getMessageType());
+		assertEquals(Standard_Comm_Submit.FeeType_Normal, read.getFeeType());
+		assertEquals(10, read.getFeeValue());
+		assertEquals(3, read.getPkTotal());
+		assertEquals(2, read.getPkNumber());
+		assertEquals(82L, read.getSrcSequenceId());
+		assertEquals("12102259590001200007", read.getMessageID());
+		assertEquals(0, read.getResponseStatus());
+		assertEquals("DELIVRD", read.getReportErrorCode());
+		assertEquals("r", read.getReserve1());
+		assertEquals("r2", read.getReserve2());
+		assertEquals(83L, read.getMoSequenceId());
+		assertEquals(9, read.getServiceCodeID());
+		assertEquals(csb.getReceiveTime() / 1000, read.getReceiveTime() / 1000);
+		assertEquals(csb.getSendTime() / 1000, read.getSendTime() / 1000);
+		assertEquals(1700000001000L, read.getSrcSendTime());
+		assertEquals(1700000002000L, read.getResponsRecvTime());
+		assertEquals(1700000003000L, read.getReportRecvTime());
+		assertEquals(1700000004000L, read.getSrcEndTime());
+
+		// a line per mobile, with the report receive time in milliseconds only, reads as before
+		Standard_Comm_Submit one = new Standard_Comm_Submit();
+		one.fromDataStr(csb.toDataString()[1]);
+		assertEquals("13800000002", one.getDestMobileAll());
+		assertEquals("DELIVRD", one.getReportErrorCode());
+		assertEquals("r2", one.getReserve2());
+		assertEquals(1700000004000L, one.getSrcEndTime());
+		assertEquals(9, one.getServiceCodeID());
+	}
+
+	@Test
 	public void messageIdsAreMadeCountedOnAndCopiedPerMobile() throws Exception {
 		Standard_Comm_Submit csb = new Standard_Comm_Submit(standardSubmit());
 		csb.setDesClientID(12);
