@@ -80,6 +80,7 @@ public class Standard_Comm_Report extends Standard_Head
 		sr.setState(this.getState());
 		sr.setErrorCode(this.getErrorCode());
 		sr.setSrcSequenceId(this.getSrcSequenceId());
+		sr.setPkNumber(this.getPkNumber());
 		return sr;
 	}
 

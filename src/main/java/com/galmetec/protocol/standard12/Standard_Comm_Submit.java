@@ -1338,6 +1338,7 @@ public class Standard_Comm_Submit extends Standard_Head implements
 	public void setDestMobileOne(String mobile) {
 		this.destMobile = new String[1];
 		this.destMobile[0] = mobile;
+		this.destMobileCount = 1;
 	}
 
 	public String getDestMobileAll() {

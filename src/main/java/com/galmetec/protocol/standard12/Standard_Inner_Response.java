@@ -43,7 +43,7 @@ public class Standard_Inner_Response extends Standard_Head {
 		setDesClientID(sis.getSrcClientID());
 		
 		//设置总条数，用户数
-		setPkTotal(sis.getPkNumber());
+		setPkTotal(sis.getPkTotal());
 		setPkUserCount(sis.getDestMobileCount());
 	}
 	

@@ -1167,6 +1167,7 @@ public class Standard_Inner_Submit extends Standard_Head
 	{
 		this.destMobile = new String[1];
 		this.destMobile[0] = mobile;
+		this.destMobileCount = 1;
 	}
 	
 	public String  getDestMobileAll()

@@ -50,6 +50,13 @@ public class CommDeliverReportTest {
 	}
 
 	@Test
+	public void commReportKeepsThePartNumberBackToTheStandardReport() {
+		Standard_Report sr = new Standard_Report();
+		sr.setPkNumber((short) 2);
+		assertEquals(2, new Standard_Comm_Report(sr).toStandardReport().getPkNumber());
+	}
+
+	@Test
 	public void commReportConvertsRoundTripsAndTakesItsSendTimeFromTheMessageId() throws Exception {
 		Standard_Report sr = new Standard_Report();
 		sr.setSequenceId(111L);

@@ -239,6 +239,15 @@ public class CommSubmitTest {
 	}
 
 	@Test
+	public void commSubmitReaddressedToOneMobileWritesThatMobile() throws Exception {
+		Standard_Comm_Submit csb = new Standard_Comm_Submit(standardSubmit());
+		csb.setDestMobileOne("13800000009");
+		Standard_Comm_Submit read = readBack(csb);
+		assertEquals(1, read.getDestMobileCount());
+		assertEquals("13800000009", read.getDestMobileAll());
+	}
+
+	@Test
 	public void messageIdsAreMadeCountedOnAndCopiedPerMobile() throws Exception {
 		Standard_Comm_Submit csb = new Standard_Comm_Submit(standardSubmit());
 		csb.setDesClientID(12);

@@ -211,6 +211,22 @@ public class InnerTest {
 	}
 
 	@Test
+	public void responseToAPartSaysThePartsTotal() {
+		// part 2 of 3
+		assertEquals(3, new Standard_Inner_Response(innerSubmit()).getPkTotal());
+	}
+
+	@Test
+	public void innerSubmitReaddressedToOneMobileWritesThatMobile() throws Exception {
+		Standard_Inner_Submit sis = innerSubmit();
+		sis.setDestMobileOne("13800000009");
+		Standard_Inner_Submit read = new Standard_Inner_Submit();
+		read.readPackage(Packets.write(sis));
+		assertEquals(1, read.getDestMobileCount());
+		assertEquals("13800000009", read.getDestMobileAll());
+	}
+
+	@Test
 	public void innerResponseGivesTheMessageIdOfTheNthPart() {
 		Standard_Inner_Response sir = new Standard_Inner_Response();
 		sir.setMessageID("121022595900065533");
