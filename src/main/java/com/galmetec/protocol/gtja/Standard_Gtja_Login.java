@@ -37,7 +37,7 @@ public class Standard_Gtja_Login extends Standard_Login {
 				
 	@Override
 	public int getPackageLength(){		
-		return PackageLength;
+		return PackageLength + this.dbNameLength;
 	}
 
 	@Override

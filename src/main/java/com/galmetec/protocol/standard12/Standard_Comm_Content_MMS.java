@@ -6,7 +6,7 @@ public class Standard_Comm_Content_MMS extends Standard_Content_MMS {
 
 	private static final long serialVersionUID = 2810314584340784849L;
 	
-	public static final int PackageLength = 54;
+	public static final int PackageLength = 62;
 
 	private int srcClientID = 1000;
 	
@@ -36,7 +36,7 @@ public class Standard_Comm_Content_MMS extends Standard_Content_MMS {
 	}
 	
 	public int getPackageLength() {		
-		return PackageLength;
+		return super.getPackageLength() + 4;
 	}
 	
 	public int readPackage(ByteBuffer inBuf) throws Exception {

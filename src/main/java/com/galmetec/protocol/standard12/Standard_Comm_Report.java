@@ -17,7 +17,7 @@ public class Standard_Comm_Report extends Standard_Head
 	 */
 	private static final long serialVersionUID = 1L;
 	// 通信信息包长度
-	public static int PackageLength = 133;
+	public static int PackageLength = 145;
 	// 源端客户端ID
 	protected int srcClientID;
 	// 目标客户端ID

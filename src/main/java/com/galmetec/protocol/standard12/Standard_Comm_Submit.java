@@ -12,7 +12,7 @@ public class Standard_Comm_Submit extends Standard_Head implements
 
 	private static final long serialVersionUID = 5221548205806903826L;
 
-	public static int PackageLength = 269;
+	public static int PackageLength = 281;
 
 	protected int srcClientID = 0;
 

@@ -66,7 +66,7 @@ public class Standard_Login extends Standard_Head {
 	}
 	
 	public int writePackage(ByteBuffer outBuf) throws Exception {
-		super.setTotalLength(PackageLength);
+		super.setTotalLength(getPackageLength());
 		super.writePackage(outBuf);
 		
 		outBuf.putInt(getClientID());

@@ -50,6 +50,26 @@ public class CommDeliverReportTest {
 	}
 
 	@Test
+	public void commReportDeclaresTheBytesItWrites() throws Exception {
+		Standard_Comm_Report scr = new Standard_Comm_Report();
+		scr.setMessageID("mid");
+		scr.setErrorCode("DELIVRD");
+		scr.setPkNumber((short) 2);
+		scr.setReserve("reserve");
+		ByteBuffer buf = Packets.write(scr);
+		assertEquals(145, buf.remaining());
+		assertEquals(buf.remaining(), scr.getPackageLength());
+		assertEquals(buf.remaining(), buf.getInt(0));
+
+		Standard_Comm_Report read = new Standard_Comm_Report();
+		read.readPackage(buf);
+		assertEquals("mid", read.getMessageID());
+		assertEquals("DELIVRD", read.getErrorCode());
+		assertEquals(2, read.getPkNumber());
+		assertEquals("reserve", read.getReserve());
+	}
+
+	@Test
 	public void commReportKeepsThePartNumberBackToTheStandardReport() {
 		Standard_Report sr = new Standard_Report();
 		sr.setPkNumber((short) 2);
@@ -70,8 +90,7 @@ public class CommDeliverReportTest {
 		scr.setReserve("r");
 
 		Standard_Comm_Report read = new Standard_Comm_Report();
-		// room to spare: the bytes written are read back whatever the header declares
-		read.readPackage(Packets.write(scr, 12));
+		read.readPackage(Packets.write(scr));
 		assertEquals(Standard_Head.Comm_Report, read.getCmdId());
 		assertEquals(1001, read.getSrcClientID());
 		assertEquals("12102259590001200007", read.getMessageID());

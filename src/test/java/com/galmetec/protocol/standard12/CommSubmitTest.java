@@ -30,8 +30,7 @@ public class CommSubmitTest {
 
 	private static Standard_Comm_Submit readBack(Standard_Comm_Submit csb) throws Exception {
 		Standard_Comm_Submit read = new Standard_Comm_Submit();
-		// room to spare: the bytes written are read back whatever the header declares
-		read.readPackage(Packets.write(csb, 12));
+		read.readPackage(Packets.write(csb));
 		return read;
 	}
 
@@ -76,6 +75,24 @@ public class CommSubmitTest {
 		Standard_Submit wire = new Standard_Submit();
 		wire.readPackage(Packets.write(back));
 		assertEquals("下行", wire.getContentString());
+	}
+
+	@Test
+	public void commSubmitDeclaresTheBytesItWrites() throws Exception {
+		Standard_Comm_Submit csb = new Standard_Comm_Submit(standardSubmit());
+		csb.setMessageID("123456789012345678901234567890123456");
+		csb.setContentString("0123456789");
+		ByteBuffer buf = Packets.write(csb);
+		assertEquals(281 + 10 + 2 * 21, buf.remaining());
+		assertEquals(buf.remaining(), csb.getPackageLength());
+		assertEquals(buf.remaining(), buf.getInt(0));
+
+		Standard_Comm_Submit read = new Standard_Comm_Submit();
+		read.readPackage(buf);
+		assertEquals("123456789012345678901234567890123456", read.getMessageID());
+		assertEquals("13800000001,13800000002", read.getDestMobileAll());
+		assertEquals("0123456789", read.getContentString());
+		assertEquals("r", read.getReserve1());
 	}
 
 	@Test

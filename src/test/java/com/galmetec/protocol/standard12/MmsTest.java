@@ -154,8 +154,7 @@ public class MmsTest {
 		Standard_Comm_Content_MMS sccm = new Standard_Comm_Content_MMS(scm);
 		sccm.setSrcClientID(1001);
 		Standard_Comm_Content_MMS read = new Standard_Comm_Content_MMS();
-		// room to spare: the bytes written are read back whatever the header declares
-		read.readPackage(Packets.write(sccm, 100));
+		read.readPackage(Packets.write(sccm));
 		assertEquals(Standard_Head.Comm_Content_MMS, read.getCmdId());
 		assertEquals(141L, read.getSequenceId());
 		assertEquals("a.txt", read.getMessageContent().get(0).getFileName());
@@ -177,6 +176,24 @@ public class MmsTest {
 		assertEquals(141L, standard.getSequenceId());
 		assertEquals(Standard_Head.ERR_MESSAGE_CONTENT, standard.getCommandStatus());
 		assertEquals("res-4", standard.getResourceID());
+	}
+
+	@Test
+	public void commContentUploadDeclaresTheBytesItWrites() throws Exception {
+		Standard_Comm_Content_MMS sccm = new Standard_Comm_Content_MMS(151L);
+		sccm.addMessageContent("a.txt", "abcde".getBytes());
+		sccm.setResourceID("res-5");
+		sccm.setSrcClientID(1001);
+		ByteBuffer buf = Packets.write(sccm);
+		assertEquals(62 + 6 + 5 + 5, buf.remaining());
+		assertEquals(buf.remaining(), sccm.getPackageLength());
+		assertEquals(buf.remaining(), buf.getInt(0));
+
+		Standard_Comm_Content_MMS read = new Standard_Comm_Content_MMS();
+		read.readPackage(buf);
+		assertEquals("abcde", new String(read.getMessageContent().get(0).getFileContent()));
+		assertEquals("res-5", read.getResourceID());
+		assertEquals(1001, read.getSrcClientID());
 	}
 
 	@Test

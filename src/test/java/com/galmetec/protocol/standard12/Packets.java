@@ -8,12 +8,7 @@ import java.nio.ByteBuffer;
 public class Packets {
 
 	public static ByteBuffer write(IPackage p) throws Exception {
-		return write(p, 0);
-	}
-
-	/** spare: room beyond getPackageLength(), for packets whose declared length is short */
-	public static ByteBuffer write(IPackage p, int spare) throws Exception {
-		ByteBuffer buf = ByteBuffer.allocate(p.getPackageLength() + spare);
+		ByteBuffer buf = ByteBuffer.allocate(p.getPackageLength());
 		p.writePackage(buf);
 		buf.flip();
 		return buf;
