@@ -165,10 +165,8 @@ public class CommSubmitTest {
 		assertEquals("长短信", csb.getContentString());
 
 		csb.setMessageFormat(Standard_Head.MESSAGEFORMAT_WAPPUSH);
-		byte[] push = concat("0605040B8423F0DC0601AE02056A0045C60C03", "wap.cn".getBytes("UTF-8"));
-		push = concat(Standard_Head.bytesToHexString(push) + "000103", "Hi".getBytes("UTF-8"));
-		push = concat(Standard_Head.bytesToHexString(push) + "000101", new byte[0]);
-		csb.setMessageContent(push);
+		// push header, "wap.cn", 000103, "Hi", 000101
+		csb.setMessageContent(csb.hexToByte("0605040B8423F0DC0601AE02056A0045C60C03" + "7761702E636E" + "000103" + "4869" + "000101"));
 		assertEquals("wap.cnHi", csb.getContentString());
 		csb.setMessageContent("推送".getBytes("GBK"));
 		assertEquals("推送", csb.getContentString());
