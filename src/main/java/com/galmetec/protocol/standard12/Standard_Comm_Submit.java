@@ -625,7 +625,7 @@ public class Standard_Comm_Submit extends Standard_Head implements
 				.append("\t");
 		sf.append(this.getReportRecvTime()).append("\t");
 		sf.append(this.getReportErrorCode()).append("\t");
-		sf.append(this.getResponseStatus()).append("\t");
+		sf.append(this.getReportState()).append("\t");
 		sf.append(this.getReserve1()).append("\t");
 		sf.append(this.getReserve2()).append("\t");
 		sf.append(
@@ -702,7 +702,7 @@ public class Standard_Comm_Submit extends Standard_Head implements
 					"\t");
 			sf.append(this.getReportErrorCode()).append(
 					"\t");
-			sf.append(this.getResponseStatus()).append(
+			sf.append(this.getReportState()).append(
 					"\t");
 			sf.append(this.getReserve1()).append("\t");
 			sf.append(this.getReserve2()).append("\t");
@@ -786,7 +786,7 @@ public class Standard_Comm_Submit extends Standard_Head implements
 					"\t");
 			sf.append(this.getReportErrorCode()).append(
 					"\t");
-			sf.append(this.getResponseStatus()).append(
+			sf.append(this.getReportState()).append(
 					"\t");
 			sf.append(this.getReserve1()).append("\t");
 			sf.append(this.getReserve2()).append("\t");
@@ -1529,7 +1529,7 @@ public class Standard_Comm_Submit extends Standard_Head implements
 		// toDataStr writes the report receive time again in milliseconds
 		int k = field.length > 43 ? 1 : 0;
 		this.setReportErrorCode(field[36 + k]);
-		this.setResponseStatus(Integer.parseInt(field[37 + k]));
+		this.setReportState(Integer.parseInt(field[37 + k]));
 		this.setReserve1(field[38 + k]);
 		this.setReserve2(field[39 + k]);
 		this.setSrcEndTime((getDate(field[40 + k])).getTime());

@@ -9,7 +9,7 @@ public class Standard_Deliver_Resp extends Standard_Head
 
 	public Standard_Deliver_Resp()
 	{
-		super(-2147483647);
+		super(-2147483644);
 	}
 	public Standard_Deliver_Resp(long sequenceId)
 	{

@@ -192,6 +192,7 @@ public class Standard_Inner_Submit extends Standard_Head
 		this.operatorID = ssb.operatorID;
 		
 		this.provinceID = ssb.provinceID;
+		this.gatewayID = ssb.gatewayID;
 		this.cityID = ssb.cityID;
 		this.countyID=ssb.countyID;
 		this.channelID = ssb.channelID;

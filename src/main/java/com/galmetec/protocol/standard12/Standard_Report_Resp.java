@@ -7,7 +7,7 @@ public class Standard_Report_Resp extends Standard_Head{
     public final static int PackageLength = 20;
 
     public Standard_Report_Resp() {
-        super(-2147483646);
+        super(-2147483641);
     }
     public Standard_Report_Resp(Standard_Report sr){
         super(Standard_Report_Resp.PackageLength, -2147483641,sr.getSequenceId());

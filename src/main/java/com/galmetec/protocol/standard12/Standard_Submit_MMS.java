@@ -1,8 +1,8 @@
 package com.galmetec.protocol.standard12;
 
-import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileReader;
+import java.io.FileInputStream;
 import java.io.UnsupportedEncodingException;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -516,27 +516,24 @@ public class Standard_Submit_MMS extends Standard_Head {
 
     public void addMessageContentFile(String filepath) throws Exception {
         File file = new File(filepath);
-        FileReader read = null;
-        BufferedReader bfRead = null;
-        StringBuffer sb = new StringBuffer();
+        FileInputStream read = null;
+        ByteArrayOutputStream sb = new ByteArrayOutputStream();
 
         try {
-            read = new FileReader(file);
-            bfRead = new BufferedReader(read);
-            String line = bfRead.readLine();
-            for (; line != null; line = bfRead.readLine()) {
-                sb.append(line);
+            read = new FileInputStream(file);
+            byte[] buf = new byte[4096];
+            int n = read.read(buf);
+            for (; n != -1; n = read.read(buf)) {
+                sb.write(buf, 0, n);
             }
         } catch (Exception e) {
             throw e;
         } finally {
-            if (bfRead != null)
-                bfRead.close();
             if (read != null)
                 read.close();
         }
 
-        MMS_ResourceContent mr = new MMS_ResourceContent(file.getName(), sb.toString().getBytes());
+        MMS_ResourceContent mr = new MMS_ResourceContent(file.getName(), sb.toByteArray());
         this.getMessageContent().add(mr);
         this.setMessageFileSize((short) this.getMessageContent().size());
         this.setMessageLength(this.getMessageLength() + mr.getFileContentLength());

@@ -196,6 +196,7 @@ public class CommSubmitTest {
 		csb.setResponsRecvTime(1700000002000L);
 		csb.setReportRecvTime(1700000003000L);
 		csb.setReportErrorCode("DELIVRD");
+		csb.setReportState(2);
 		csb.setReserve2("r2");
 		csb.setSrcEndTime(1700000004000L);
 		csb.setMoSequenceId(83L);
@@ -232,6 +233,7 @@ public class CommSubmitTest {
 		assertEquals("12102259590001200007", read.getMessageID());
 		assertEquals(0, read.getResponseStatus());
 		assertEquals("DELIVRD", read.getReportErrorCode());
+		assertEquals(2, read.getReportState());
 		assertEquals("r", read.getReserve1());
 		assertEquals("r2", read.getReserve2());
 		assertEquals(83L, read.getMoSequenceId());
@@ -248,6 +250,8 @@ public class CommSubmitTest {
 		one.fromDataStr(csb.toDataString()[1]);
 		assertEquals("13800000002", one.getDestMobileAll());
 		assertEquals("DELIVRD", one.getReportErrorCode());
+		assertEquals(0, one.getResponseStatus());
+		assertEquals(2, one.getReportState());
 		assertEquals("r2", one.getReserve2());
 		assertEquals(1700000004000L, one.getSrcEndTime());
 		assertEquals(9, one.getServiceCodeID());

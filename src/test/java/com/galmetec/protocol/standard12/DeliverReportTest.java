@@ -51,6 +51,7 @@ public class DeliverReportTest {
 		resp.readPackage(Packets.write(new Standard_Deliver_Resp(read.getSequenceId())));
 		assertEquals(Standard_Head.Deliver_Resp, resp.getCmdId());
 		assertEquals(21L, resp.getSequenceId());
+		assertEquals(Standard_Head.Deliver_Resp, new Standard_Deliver_Resp().getCmdId());
 	}
 
 	@Test

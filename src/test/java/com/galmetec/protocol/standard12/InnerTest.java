@@ -89,6 +89,7 @@ public class InnerTest {
 		assertEquals(1, read.getDestMobileCount());
 		assertEquals("13800000002", read.getDestMobileOne());
 		assertEquals(52L, read.getSrcSequenceId());
+		assertEquals(2, read.getGatewayID());
 		assertEquals("内容", read.getContentString());
 
 		Standard_Inner_Submit part = new Standard_Inner_Submit(sis, "ab".getBytes("GBK"));

@@ -3,7 +3,7 @@ package com.galmetec.protocol.standard12;
 import static org.junit.Assert.*;
 
 import java.io.File;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
 import java.nio.BufferUnderflowException;
 import java.nio.ByteBuffer;
 
@@ -29,8 +29,9 @@ public class MmsTest {
 	@Test
 	public void mmsSubmitRoundTripsSubjectIndividualContentAndFiles() throws Exception {
 		File smil = folder.newFile("page.smil");
-		FileWriter w = new FileWriter(smil);
-		w.write("<smil>\n</smil>\n");
+		byte[] file = "<smil>\r\n</smil>\n\u00ff".getBytes("ISO-8859-1");
+		FileOutputStream w = new FileOutputStream(smil);
+		w.write(file);
 		w.close();
 
 		Standard_Submit_MMS ssm = new Standard_Submit_MMS();
@@ -43,7 +44,7 @@ public class MmsTest {
 		ssm.addMessageContent("a.txt", "abc".getBytes());
 		ssm.addMessageContentFile(smil.getPath());
 		ByteBuffer buf = Packets.write(ssm);
-		assertEquals(121 + 8 + (25 + 9) + 25 + (6 + 5 + 3) + (6 + 9 + 13), buf.remaining());
+		assertEquals(121 + 8 + (25 + 9) + 25 + (6 + 5 + 3) + (6 + 9 + 17), buf.remaining());
 
 		Standard_Submit_MMS read = new Standard_Submit_MMS();
 		read.readPackage(buf);
@@ -58,12 +59,12 @@ public class MmsTest {
 		assertEquals("", read.getDestMobile().get(1).getIndividualContents());
 		assertEquals(1, read.getMessageContentType());
 		assertEquals(2, read.getMessageFileSize());
-		assertEquals(16, read.getMessageLength());
+		assertEquals(20, read.getMessageLength());
 		assertEquals("a.txt", read.getMessageContent().get(0).getFileName());
 		assertEquals("abc", new String(read.getMessageContent().get(0).getFileContent()));
-		// the file is read line by line, without its line ends
+		// the file's bytes as they are, line ends and all
 		assertEquals("page.smil", read.getMessageContent().get(1).getFileName());
-		assertEquals("<smil></smil>", new String(read.getMessageContent().get(1).getFileContent()));
+		assertArrayEquals(file, read.getMessageContent().get(1).getFileContent());
 	}
 
 	@Test
