@@ -99,7 +99,7 @@ public class Standard_Comm_Report extends Standard_Head
 		this.setReceiveTime(inBuf.getLong());
 		this.setSendTime(inBuf.getLong());
 		this.setSendCount(inBuf.getShort());
-		this.setMessageID(ByteBuffer2str(inBuf, 36));
+		this.messageID = ByteBuffer2str(inBuf, 36);
 		this.setDestMobile(ByteBuffer2str(inBuf, 21));
 		this.setState(inBuf.getInt());
 		this.setErrorCode(ByteBuffer2str(inBuf, 8));
@@ -426,7 +426,7 @@ public class Standard_Comm_Report extends Standard_Head
 	public IDataPackage fromDataStr(String s)
 	{
 		String[] field = s.split("\t");
-		if (field.length < 3)
+		if (field.length < 13)
 		{
 			return null;
 		}
@@ -438,7 +438,7 @@ public class Standard_Comm_Report extends Standard_Head
 		this.setSendTime(getDate(field[6]).getTime());
 		this.setSendCount(Short.parseShort(field[7]));
 		this.setDestMobile(field[8]);
-		this.setMessageID(field[9]);
+		this.messageID = field[9];
 		this.setState(Integer.parseInt(field[10]));
 		this.setErrorCode(field[11]);
 		this.setSrcSequenceId(Long.parseLong(field[12]));

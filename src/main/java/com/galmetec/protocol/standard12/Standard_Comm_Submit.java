@@ -812,7 +812,7 @@ public class Standard_Comm_Submit extends Standard_Head implements
 	}
 
 	public void setTotalLength() {
-		super.setTotalLength(PackageLength + getMessageLength());
+		super.setTotalLength(PackageLength + getMessageLength() + destMobileCount * 21);
 	}
 
 	public String getContentString() {
@@ -1490,7 +1490,7 @@ public class Standard_Comm_Submit extends Standard_Head implements
 
 	public IDataPackage fromDataStr(String s) {
 		String field[] = s.split("\t");
-		if (field.length < 3)
+		if (field.length < 43)
 			return null;
 		// fields follow the tab separated layout written by toDataStr
 		this.setSequenceId(Long.parseLong(field[2]));

@@ -138,14 +138,14 @@ public class Standard_Content_MMS extends Standard_Head
 	public void addMessageContent(String fileName, byte[] fileContent) throws Exception {
 
 		MMS_ResourceContent mr = new MMS_ResourceContent(fileName,fileContent);   
+		if (getMessageLength() + mr.getFileContentLength() > maxLength) {
+			throw new Exception("length error, > "+maxLength);
+		}
 		
 		getMessageContent().add(mr);
 		setMessageFileSize((short) getMessageContent().size());
 		
 		setMessageLength(getMessageLength() + mr.getFileContentLength());
-		if (getMessageLength() > maxLength) {
-			throw new Exception("length error, > "+maxLength);
-		}
 	}
 
 	public void addMessageContentID(String fileName) throws Exception {
@@ -156,7 +156,7 @@ public class Standard_Content_MMS extends Standard_Head
 		getMessageContent().add(mr);
 		setMessageFileSize((short) 1);
 		
-		setMessageLength(getMessageLength() + mr.getFileContentLength());
+		setMessageLength(mr.getFileContentLength());
 		if (getMessageLength() > maxLength) {
 			throw new Exception("length error, > "+maxLength);
 		}

@@ -190,6 +190,9 @@ public class Standard_Deliver extends Standard_Head
 		switch (this.messageFormat)
 		{
 		case 0:
+			setContentGBK(content);
+			this.messageFormat = 0;
+			break;
 		case 4:
 		case 30:
 		default:

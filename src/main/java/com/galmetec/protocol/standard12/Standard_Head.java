@@ -596,8 +596,7 @@ public class Standard_Head implements IDataPackage {
 		try {
 			date = (Date) formattxt.parse(strDate);
 		} catch (Exception e) {
-			System.out.println(e.getMessage());
-			date = new Date();
+			throw e;
 		}
 		return date;
 	}

@@ -665,7 +665,7 @@ public class Standard_Inner_Submit extends Standard_Head
 	
 	public void setTotalLength()
 	{
-		super.setTotalLength(PackageLength + getMessageLength());
+		super.setTotalLength(PackageLength + getMessageLength() + destMobileCount * 21);
 	}
 	
 
@@ -782,6 +782,10 @@ public class Standard_Inner_Submit extends Standard_Head
 		case 42:
 			setContentUnicode(content);
 			this.messageFormat = 42;
+			break;
+		case 0:
+			setContentGBK(content);
+			this.messageFormat = 0;
 			break;
 		default:
 			setMessageContent(content.getBytes());

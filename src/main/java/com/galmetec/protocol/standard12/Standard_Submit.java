@@ -182,7 +182,7 @@ public class Standard_Submit extends Standard_Head {
 	}
 
 	public void setTotalLength() {
-		super.setTotalLength(PackageLength + getMessageLength());
+		super.setTotalLength(PackageLength + getMessageLength() + destMobileCount * 21);
 	}
 
 	/**
@@ -259,6 +259,10 @@ public class Standard_Submit extends Standard_Head {
 		case 42:
 			setContentUnicode(content);
 			messageFormat = 42;
+			break;
+		case 0:
+			setContentGBK(content);
+			messageFormat = 0;
 			break;
 		default:
 			setMessageContent(content.getBytes());

@@ -83,7 +83,7 @@ public class Standard_Submit_MMS extends Standard_Head {
                 // 多内容-多号码
                 for (String mobile : ssb.getDestMobile()) {
                     try {
-                        String invidualContent = split[2];
+                        String invidualContent = split.length > 2 ? split[2] : "";
                         for (int i = 3; i < split.length; i++) {
                             invidualContent += "|" + split[i];
                         }
@@ -505,13 +505,12 @@ public class Standard_Submit_MMS extends Standard_Head {
 
     public void addMessageContent(String fileName, byte[] fileContent) throws Exception {
         MMS_ResourceContent mr = new MMS_ResourceContent(fileName, fileContent);
+        if (this.getMessageLength() + mr.getFileContentLength() > 100 * 1024) {
+            throw new Exception("length error, > " + 100 * 1024);
+        }
         this.getMessageContent().add(mr);
         this.setMessageFileSize((short) this.getMessageContent().size());
         this.setMessageLength(this.getMessageLength() + mr.getFileContentLength());
-
-        if (this.getMessageLength() > 100 * 1024) {
-            throw new Exception("length error, > " + 100 * 1024);
-        }
     }
 
     public void addMessageContentFile(String filepath) throws Exception {
@@ -534,13 +533,12 @@ public class Standard_Submit_MMS extends Standard_Head {
         }
 
         MMS_ResourceContent mr = new MMS_ResourceContent(file.getName(), sb.toByteArray());
+        if (this.getMessageLength() + mr.getFileContentLength() > 100 * 1024) {
+            throw new Exception("length error, > " + 100 * 1024);
+        }
         this.getMessageContent().add(mr);
         this.setMessageFileSize((short) this.getMessageContent().size());
         this.setMessageLength(this.getMessageLength() + mr.getFileContentLength());
-
-        if (this.getMessageLength() > 100 * 1024) {
-            throw new Exception("length error, > " + 100 * 1024);
-        }
     }
 
     public void addMessageContentID(String fileName) throws Exception {
@@ -548,7 +546,7 @@ public class Standard_Submit_MMS extends Standard_Head {
         this.getMessageContent().clear();
         this.getMessageContent().add(mr);
         this.setMessageFileSize((short) 1);
-        this.setMessageLength(this.getMessageLength() + mr.getFileContentLength());
+        this.setMessageLength(mr.getFileContentLength());
         if (this.getMessageLength() > 100 * 1024) {
             throw new Exception("length error, > " + 100 * 1024);
         }
