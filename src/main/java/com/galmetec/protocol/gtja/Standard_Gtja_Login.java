@@ -24,13 +24,13 @@ public class Standard_Gtja_Login extends Standard_Login {
 	
 	public Standard_Gtja_Login(){
 		super();
-		this.setCommandID(0x00000013);
+		this.setCommandID(Gtja_Login);
 		this.setTotalLength(PackageLength);
 	}
 	
 	public Standard_Gtja_Login(long sequenceId){
 		super();
-		this.setCommandID(0x00000013);
+		this.setCommandID(Gtja_Login);
 		this.setTotalLength(PackageLength);
 		this.setSequenceId(sequenceId);
 	}

@@ -9,11 +9,11 @@ public class Standard_Active extends Standard_Head {
 	public static final int PackageLength = 20;
 
 	public Standard_Active(){
-		super(PackageLength, 0x00000003, 1000000000000001L);
+		super(PackageLength, Active, 1000000000000001L);
 	}
 	
 	public Standard_Active(long sequenceId){
-		super(PackageLength, 0x00000003, sequenceId);
+		super(PackageLength, Active, sequenceId);
 	}
 	
 	public int readPackage(ByteBuffer inBuf) throws Exception {

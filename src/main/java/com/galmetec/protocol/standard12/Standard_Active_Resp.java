@@ -9,15 +9,15 @@ public class Standard_Active_Resp extends Standard_Head {
 	public static final int PackageLength = 20;
 
 	public Standard_Active_Resp(){
-		super(0x80000003);
+		super(Active_Resp);
 	}
 	
 	public Standard_Active_Resp(long sequenceId){
-		super(PackageLength, 0x80000003, sequenceId);
+		super(PackageLength, Active_Resp, sequenceId);
 	}
 	
 	public Standard_Active_Resp(Standard_Active sa){
-		super(PackageLength, 0x80000003, sa.getSequenceId());
+		super(PackageLength, Active_Resp, sa.getSequenceId());
 	}
 		
 	public int readPackage(ByteBuffer inBuf) throws Exception {

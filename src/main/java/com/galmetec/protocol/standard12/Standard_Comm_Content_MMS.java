@@ -12,20 +12,20 @@ public class Standard_Comm_Content_MMS extends Standard_Content_MMS {
 	
 	public Standard_Comm_Content_MMS(){
 		super();
-		this.setCommandID(0x00000015);
+		this.setCommandID(Comm_Content_MMS);
 		this.setTotalLength(PackageLength);
 	}
 	
 	public Standard_Comm_Content_MMS(long sequenceId){
 		super();
-		this.setCommandID(0x00000015);
+		this.setCommandID(Comm_Content_MMS);
 		this.setTotalLength(PackageLength);
 		this.setSequenceId(sequenceId);
 	}
 	
 	public Standard_Comm_Content_MMS(Standard_Content_MMS content_mms){
 		super();
-		this.setCommandID(0x00000015);
+		this.setCommandID(Comm_Content_MMS);
 		this.setTotalLength(PackageLength);
 		this.setSequenceId(content_mms.getSequenceId());
 		this.setMessageContent(content_mms.getMessageContent());

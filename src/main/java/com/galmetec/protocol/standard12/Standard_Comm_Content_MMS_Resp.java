@@ -12,20 +12,20 @@ public class Standard_Comm_Content_MMS_Resp extends Standard_Content_MMS_Resp {
 	
 	public Standard_Comm_Content_MMS_Resp(){
 		super();
-		this.setCommandID(0x80000015);
+		this.setCommandID(Comm_Content_MMS_Resp);
 		this.setTotalLength(PackageLength);
 	}
 	
 	public Standard_Comm_Content_MMS_Resp(long sequenceId){
 		super();
-		this.setCommandID(0x80000015);
+		this.setCommandID(Comm_Content_MMS_Resp);
 		this.setTotalLength(PackageLength);
 		this.setSequenceId(sequenceId);
 	}
 	
 	public Standard_Comm_Content_MMS_Resp(Standard_Comm_Content_MMS content_mms){
 		super();
-		this.setCommandID(0x80000015);
+		this.setCommandID(Comm_Content_MMS_Resp);
 		this.setTotalLength(PackageLength);
 		this.setSequenceId(content_mms.getSequenceId());
 	}

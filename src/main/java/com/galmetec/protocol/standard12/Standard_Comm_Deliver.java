@@ -103,12 +103,12 @@ public class Standard_Comm_Deliver extends Standard_Head
 
 	public Standard_Comm_Deliver()
 	{
-		super(12);
+		super(Comm_Deliver);
 	}
 
 	public Standard_Comm_Deliver(Standard_Deliver sd)
 	{
-		super(PackageLength + sd.getMessageLength(), 12, sd
+		super(PackageLength + sd.getMessageLength(), Comm_Deliver, sd
 				.getSequenceId());
 		this.setSrcMobile(sd.getSrcMobile());
 		this.setDestNumber(sd.getDestNumber());

@@ -49,7 +49,7 @@ public class Standard_Comm_Report extends Standard_Head
 	 */
 	public Standard_Comm_Report()
 	{
-		super(PackageLength, 0x0f);
+		super(PackageLength, Comm_Report);
 	}
 
 	/**
@@ -58,7 +58,7 @@ public class Standard_Comm_Report extends Standard_Head
 	 */
 	public Standard_Comm_Report(Standard_Report sr)
 	{
-		super(20, 0x0f, sr.getSequenceId());
+		super(20, Comm_Report, sr.getSequenceId());
 		this.setDestMobile(sr.getDestMobile());
 		this.setState(sr.getState());
 		this.setErrorCode(sr.getErrorCode());

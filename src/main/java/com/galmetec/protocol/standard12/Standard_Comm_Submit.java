@@ -115,13 +115,13 @@ public class Standard_Comm_Submit extends Standard_Head implements
 	public static final short FeeType_Over = 0x03;
 
 	public Standard_Comm_Submit() {
-		super(PackageLength, 0x0000000D);
+		super(PackageLength, Comm_Submit);
 	}
 
 	public Standard_Comm_Submit(Standard_Submit ssb) {
 		super((PackageLength + ssb.getMessageLength() + ssb
 				.getDestMobileCount()
-				* 21), 0x0000000D, ssb.getSequenceId());
+				* 21), Comm_Submit, ssb.getSequenceId());
 		setSrcClientID(ssb.getCommandStatus());
 		receiveTime = System.currentTimeMillis();
 		sendTime = System.currentTimeMillis();
@@ -145,7 +145,7 @@ public class Standard_Comm_Submit extends Standard_Head implements
 	public Standard_Comm_Submit(Standard_Submit_MMS ssb) {
 		super((PackageLength + ssb.getMessageLength() + ssb
 				.getDestMobileCount()
-				* 21), 0x0000000D, ssb.getSequenceId());
+				* 21), Comm_Submit, ssb.getSequenceId());
 		setSrcClientID(ssb.getCommandStatus());
 		receiveTime = System.currentTimeMillis();
 		sendTime = System.currentTimeMillis();
@@ -171,7 +171,7 @@ public class Standard_Comm_Submit extends Standard_Head implements
 	public Standard_Comm_Submit(Standard_Comm_Submit ssb, byte[] messageContent) {
 		super((PackageLength + messageContent.length + ssb
 				.getDestMobileCount()
-				* 21), 0x0000000D, ssb.getSequenceId());
+				* 21), Comm_Submit, ssb.getSequenceId());
 		setSrcClientID(ssb.srcClientID);
 		desClientID = ssb.desClientID;
 		receiveTime = ssb.receiveTime;
@@ -215,7 +215,7 @@ public class Standard_Comm_Submit extends Standard_Head implements
 	}
 
 	public Standard_Comm_Submit(Standard_Comm_Submit ssb, String mobile, int add) {
-		super(ssb.getTotalLength(), 0x0000000D, ssb.getSequenceId());
+		super(ssb.getTotalLength(), Comm_Submit, ssb.getSequenceId());
 		setSrcClientID(ssb.srcClientID);
 		desClientID = ssb.desClientID;
 		receiveTime = ssb.receiveTime;
@@ -260,7 +260,7 @@ public class Standard_Comm_Submit extends Standard_Head implements
 	}
 
 	public Standard_Comm_Submit(Standard_Comm_Submit ssb, String mobile) {
-		super(ssb.getTotalLength(), 0x0000000D, ssb.getSequenceId());
+		super(ssb.getTotalLength(), Comm_Submit, ssb.getSequenceId());
 		setSrcClientID(ssb.srcClientID);
 		desClientID = ssb.desClientID;
 		receiveTime = ssb.receiveTime;
@@ -304,7 +304,7 @@ public class Standard_Comm_Submit extends Standard_Head implements
 	}
 
 	public Standard_Comm_Submit(Standard_Inner_Submit ssb) {
-		super(ssb.getTotalLength(), 0x0000000D, ssb.getSequenceId());
+		super(ssb.getTotalLength(), Comm_Submit, ssb.getSequenceId());
 		setSrcClientID(ssb.srcClientID);
 		desClientID = ssb.desClientID;
 		receiveTime = ssb.receiveTime;
@@ -351,7 +351,7 @@ public class Standard_Comm_Submit extends Standard_Head implements
 		// this package's layout
 		super.setTotalLength(super.getTotalLength()
 				+ (PackageLength - 113));
-		super.setCommandID(0x0000000D);
+		super.setCommandID(Comm_Submit);
 		setSrcNumber(ByteBuffer2str(inBuf, 21));
 		setMessagePriority(inBuf.getShort());
 		setReportType(inBuf.getShort());

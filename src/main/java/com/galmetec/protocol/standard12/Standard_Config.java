@@ -13,7 +13,7 @@ public class Standard_Config extends Standard_Head
 
     public Standard_Config()
     {
-        super.setCommandID(20);
+        super.setCommandID(Config);
         super.setTotalLength(PackageLength);
     }
 

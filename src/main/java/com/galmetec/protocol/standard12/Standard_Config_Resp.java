@@ -9,11 +9,11 @@ public class Standard_Config_Resp extends Standard_Head
 
     public Standard_Config_Resp()
     {
-        super(-2147483628);
+        super(Config_Resp);
     }
 
     public Standard_Config_Resp(Standard_Head ss) {
-        super(20, -2147483628, ss.getSequenceId());
+        super(20, Config_Resp, ss.getSequenceId());
     }
 
     public int readPackage(ByteBuffer inBuf)

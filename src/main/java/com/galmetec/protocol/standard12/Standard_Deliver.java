@@ -34,7 +34,7 @@ public class Standard_Deliver extends Standard_Head
 
 	public Standard_Deliver()
 	{
-		super(124, 4);
+		super(124, Deliver);
 	}
 
 	public int readPackage(ByteBuffer inBuf) throws Exception

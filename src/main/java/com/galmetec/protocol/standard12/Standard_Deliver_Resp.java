@@ -9,16 +9,16 @@ public class Standard_Deliver_Resp extends Standard_Head
 
 	public Standard_Deliver_Resp()
 	{
-		super(-2147483644);
+		super(Deliver_Resp);
 	}
 	public Standard_Deliver_Resp(long sequenceId)
 	{
-		super(20, -2147483644,sequenceId);
+		super(20, Deliver_Resp,sequenceId);
 	}
 
 	public Standard_Deliver_Resp(Standard_Inner_Deliver sd)
 	{
-		super(20, -2147483644, sd.getSequenceId());
+		super(20, Deliver_Resp, sd.getSequenceId());
 	}
 
 	public int readPackage(ByteBuffer inBuf) throws Exception

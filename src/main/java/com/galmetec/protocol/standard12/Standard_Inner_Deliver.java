@@ -49,12 +49,12 @@ public class Standard_Inner_Deliver extends Standard_Head {
 	public static final short MessageType_NotOrder = 8;
 
 	public Standard_Inner_Deliver() {
-		super(8);
+		super(Inner_Deliver);
 	}
 
 
 	public Standard_Inner_Deliver(Standard_Deliver sd) {
-		super(PackageLength + sd.getMessageLength(), 8, sd
+		super(PackageLength + sd.getMessageLength(), Inner_Deliver, sd
 				.getSequenceId());
 
 		setSrcMobile(sd.getSrcMobile());

@@ -30,12 +30,12 @@ public class Standard_Inner_Report extends Standard_Head {
 	 
 
 	public Standard_Inner_Report() {
-		super(PackageLength, 11);
+		super(PackageLength, Inner_Report);
 	}
 
 	public Standard_Inner_Report(Standard_Report sr) {
 
-		super(20, 11, sr.getSequenceId());
+		super(20, Inner_Report, sr.getSequenceId());
 	 
 		setDestMobile(sr.getDestMobile());
 		setState(sr.getState());

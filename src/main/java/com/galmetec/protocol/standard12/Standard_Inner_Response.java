@@ -21,11 +21,11 @@ public class Standard_Inner_Response extends Standard_Head {
 	private short pkUserCount = 1;//相同SequenceID的短信提交的号码个数
 	
 	public Standard_Inner_Response(){
-		super(PackageLength,10);
+		super(PackageLength,Inner_Response);
 	}
 	
 	public Standard_Inner_Response(Standard_Response sr){
-		super(PackageLength,10,sr.getSequenceId());
+		super(PackageLength,Inner_Response,sr.getSequenceId());
 		setState(sr.getState());
 	}
 	
@@ -37,7 +37,7 @@ public class Standard_Inner_Response extends Standard_Head {
 	}
 	
 	public Standard_Inner_Response(Standard_Inner_Submit sis){
-		super(20,10,sis.getSequenceId());
+		super(20,Inner_Response,sis.getSequenceId());
 		
 		setSrcClientID(sis.getDesClientID());
 		setDesClientID(sis.getSrcClientID());
@@ -48,7 +48,7 @@ public class Standard_Inner_Response extends Standard_Head {
 	}
 	
 	public Standard_Inner_Response(Standard_Inner_Response sir,int addid){
-		super(PackageLength,10,sir.getSequenceId(),sir.getCommandStatus());
+		super(PackageLength,Inner_Response,sir.getSequenceId(),sir.getCommandStatus());
 		this.srcClientID = sir.srcClientID;
 		this.desClientID = sir.desClientID;
 		this.receiveTime = sir.receiveTime;

@@ -123,13 +123,13 @@ public class Standard_Inner_Submit extends Standard_Head
 	
 	public Standard_Inner_Submit()
 	{
-		super(PackageLength, 9);
+		super(PackageLength, Inner_Submit);
 	}
 
 	public Standard_Inner_Submit(Standard_Inner_Submit ssb, byte[] messageContent)
 	{
 		super(PackageLength + messageContent.length + ssb.getDestMobileCount() * 21,
-				9, ssb.getSequenceId());
+				Inner_Submit, ssb.getSequenceId());
 		this.srcClientID = ssb.srcClientID;
 		this.desClientID = ssb.desClientID;
 		this.receiveTime = ssb.receiveTime;
@@ -174,7 +174,7 @@ public class Standard_Inner_Submit extends Standard_Head
 	
 	public Standard_Inner_Submit(Standard_Inner_Submit ssb, String mobile)
 	{
-		super(ssb.getTotalLength(), 9, ssb.getSequenceId());
+		super(ssb.getTotalLength(), Inner_Submit, ssb.getSequenceId());
 		this.srcClientID = ssb.srcClientID;
 		this.desClientID = ssb.desClientID;
 		this.receiveTime = ssb.receiveTime;
@@ -225,7 +225,7 @@ public class Standard_Inner_Submit extends Standard_Head
 		// 重设长度，补上内部协议多出的字段长度
 		super.setTotalLength(super.getTotalLength() + (PackageLength - 113));
 		// 内部协议，写入CommandID
-		super.setCommandID(9);
+		super.setCommandID(Inner_Submit);
 
 		// 读数据
 		setSrcNumber(ByteBuffer2str(inBuf, 21));

@@ -17,11 +17,11 @@ public class Standard_Login extends Standard_Head {
 	private String passWord;//密码
 	
 	public Standard_Login(){
-		super(PackageLength,1);
+		super(PackageLength,Login);
 	}
 	
 	public Standard_Login(long sequenceId){
-		super(PackageLength,1,sequenceId);
+		super(PackageLength,Login,sequenceId);
 	}
 	
 	public void setClientID(int clientID){

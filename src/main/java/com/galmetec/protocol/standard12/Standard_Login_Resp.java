@@ -9,11 +9,11 @@ public class Standard_Login_Resp extends Standard_Head {
 	public static final int PackageLength = 20;
 	
 	public Standard_Login_Resp(){
-		super(-2147483647);
+		super(Login_Resp);
 	}
 
 	public Standard_Login_Resp(Standard_Login sl) {
-		super(PackageLength,-2147483647,sl.getSequenceId());
+		super(PackageLength,Login_Resp,sl.getSequenceId());
 	}
 	
 	public int readPackage(ByteBuffer inBuf) throws Exception {

@@ -13,11 +13,11 @@ public class Standard_Logout extends Standard_Head {
 	private String passWard;//密码
 	
 	public Standard_Logout(){
-		super(PackageLength,2);
+		super(PackageLength,Logout);
 	}
 	
 	public Standard_Logout(long sequenceId){
-		super(PackageLength,2,sequenceId);
+		super(PackageLength,Logout,sequenceId);
 	}
 	
 	public void setClientID(int clientID){

@@ -9,11 +9,11 @@ public class Standard_Logout_Resp extends Standard_Head {
 	public static final int PackageLength = 20;
 	
 	public Standard_Logout_Resp(){
-		super(-2147483646);
+		super(Logout_Resp);
 	}
 
 	public Standard_Logout_Resp(Standard_Logout sl) {
-		super(PackageLength,-2147483646,sl.getSequenceId());
+		super(PackageLength,Logout_Resp,sl.getSequenceId());
 	}
 	
 	public int readPackage(ByteBuffer inBuf) throws Exception {

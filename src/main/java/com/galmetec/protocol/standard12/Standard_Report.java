@@ -12,7 +12,7 @@ public class Standard_Report extends Standard_Head{
     private short pkNumber;
 
     public Standard_Report() {
-        super(Standard_Report.PackageLength,7);
+        super(Standard_Report.PackageLength,Report);
     }
 
     @Override

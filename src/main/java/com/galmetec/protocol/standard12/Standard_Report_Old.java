@@ -10,7 +10,7 @@ public class Standard_Report_Old extends Standard_Head{
     private String errorCode;
 
     public Standard_Report_Old() {
-        super(Standard_Report_Old.PackageLength,7);
+        super(Standard_Report_Old.PackageLength,Report);
     }
 
     @Override

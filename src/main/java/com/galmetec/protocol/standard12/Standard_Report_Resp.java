@@ -7,13 +7,13 @@ public class Standard_Report_Resp extends Standard_Head{
     public final static int PackageLength = 20;
 
     public Standard_Report_Resp() {
-        super(-2147483641);
+        super(Report_Resp);
     }
     public Standard_Report_Resp(Standard_Report sr){
-        super(Standard_Report_Resp.PackageLength, -2147483641,sr.getSequenceId());
+        super(Standard_Report_Resp.PackageLength, Report_Resp,sr.getSequenceId());
     }
     public Standard_Report_Resp(long sequenceId){
-        super(Standard_Report_Resp.PackageLength, -2147483641,sequenceId);
+        super(Standard_Report_Resp.PackageLength, Report_Resp,sequenceId);
     }
     @Override
     public int readPackage(ByteBuffer inBuf) throws Exception {

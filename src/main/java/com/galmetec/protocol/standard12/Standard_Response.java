@@ -8,11 +8,11 @@ public class Standard_Response extends Standard_Head{
     private int state;
 
     public Standard_Response(Standard_Inner_Submit ss) {
-        super(Standard_Response.PackageLength,6);
+        super(Standard_Response.PackageLength,Response);
         setSequenceId(ss.getSequenceId());
     }
     public Standard_Response() {
-        super(Standard_Response.PackageLength,6);
+        super(Standard_Response.PackageLength,Response);
     }
   
     public void setState(int stat) {

@@ -7,13 +7,13 @@ public class Standard_Response_Resp extends Standard_Head{
     public final static int PackageLength = 20;
 
     public Standard_Response_Resp() {
-        super(-2147483642);
+        super(Response_Resp);
     }
     public Standard_Response_Resp(Standard_Response sr){
-        super(Standard_Response_Resp.PackageLength, -2147483642,sr.getSequenceId());
+        super(Standard_Response_Resp.PackageLength, Response_Resp,sr.getSequenceId());
     }
     public Standard_Response_Resp(Standard_Inner_Response sr) {
-        super(Standard_Response_Resp.PackageLength,-2147483642,sr.getSequenceId());
+        super(Standard_Response_Resp.PackageLength,Response_Resp,sr.getSequenceId());
     }
     
     @Override

@@ -37,11 +37,11 @@ public class Standard_Submit extends Standard_Head {
 	public static final short FeeType_Over = 3;
 
 	public Standard_Submit() {
-		super(PackageLength, 5);
+		super(PackageLength, Submit);
 	}
 
 	public Standard_Submit(Standard_Comm_Submit ssb) {
-		super(PackageLength + ssb.getMessageLength() + ssb.getDestMobileCount() * 21, 5, ssb.getSequenceId());
+		super(PackageLength + ssb.getMessageLength() + ssb.getDestMobileCount() * 21, Submit, ssb.getSequenceId());
 		this.channelID = ssb.getChannelID();
 		this.destMobile = ssb.getDestMobile();
 		this.destMobileCount = ssb.getDestMobileCount();

@@ -53,11 +53,11 @@ public class Standard_Submit_MMS extends Standard_Head {
     public final static short FeeType_Over = 3;// 其它
 
     public Standard_Submit_MMS() {
-        super(PackageLength, 0x00000011);
+        super(PackageLength, Submit_MMS);
     }
 
     public Standard_Submit_MMS(Standard_Comm_Submit ssb) {
-        super(PackageLength + ssb.getMessageLength() + ssb.getDestMobileCount() * 21, 0x00000011, ssb.getSequenceId());
+        super(PackageLength + ssb.getMessageLength() + ssb.getDestMobileCount() * 21, Submit_MMS, ssb.getSequenceId());
         this.destMobileCount = ssb.getDestMobileCount();
         this.channelID = ssb.getChannelID();
         this.linkID = ssb.getLinkID();

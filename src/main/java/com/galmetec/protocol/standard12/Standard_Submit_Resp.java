@@ -12,11 +12,11 @@ public class Standard_Submit_Resp extends Standard_Head {
     public final static int PackageLength = 20;
 
     public Standard_Submit_Resp() {
-        super(0x80000005);
+        super(Submit_Resp);
     }
 
     public Standard_Submit_Resp(Standard_Head ss) {
-        super(PackageLength, 0x80000005, ss.getSequenceId());
+        super(PackageLength, Submit_Resp, ss.getSequenceId());
     }
 
     public int readPackage(ByteBuffer inBuf) throws Exception {

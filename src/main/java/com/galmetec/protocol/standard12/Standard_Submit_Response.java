@@ -14,11 +14,11 @@ public class Standard_Submit_Response extends Standard_Head {
     private long srcSequenceId;
 
     public Standard_Submit_Response() {
-        super(PackageLength, 0x80000055); // 28 byte
+        super(PackageLength, Submit_Response); // 28 byte
     }
 
     public Standard_Submit_Response(Standard_Head ss) {
-        super(PackageLength, 0x80000055, ss.getSequenceId());
+        super(PackageLength, Submit_Response, ss.getSequenceId());
     }
 
     @Override
