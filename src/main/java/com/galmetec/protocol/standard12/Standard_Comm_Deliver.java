@@ -313,7 +313,7 @@ public class Standard_Comm_Deliver extends Standard_Head
 	 */
 	public int getHeaderLength()
 	{
-		return 20;
+		return HeaderLength;
 	}
 
 	/**

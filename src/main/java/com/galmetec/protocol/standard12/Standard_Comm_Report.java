@@ -99,7 +99,7 @@ public class Standard_Comm_Report extends Standard_Head
 		this.setReceiveTime(inBuf.getLong());
 		this.setSendTime(inBuf.getLong());
 		this.setSendCount(inBuf.getShort());
-		this.messageID = ByteBuffer2str(inBuf, 36);
+		this.messageID = ByteBuffer2str(inBuf, messageIDLength);
 		this.setDestMobile(ByteBuffer2str(inBuf, 21));
 		this.setState(inBuf.getInt());
 		this.setErrorCode(ByteBuffer2str(inBuf, 8));
@@ -126,7 +126,7 @@ public class Standard_Comm_Report extends Standard_Head
 		outBuf.putLong(this.getReceiveTime());
 		outBuf.putLong(this.getSendTime());
 		outBuf.putShort(this.getSendCount());
-		str2ByteBuffer(outBuf, this.getMessageID(), 36);
+		str2ByteBuffer(outBuf, this.getMessageID(), messageIDLength);
 		str2ByteBuffer(outBuf, this.getDestMobile(), 21);
 		outBuf.putInt(this.getState());
 		str2ByteBuffer(outBuf, this.getErrorCode(), 8);
@@ -342,7 +342,7 @@ public class Standard_Comm_Report extends Standard_Head
 	 */
 	public int getHeaderLength()
 	{
-		return 20;
+		return HeaderLength;
 	}
 
 	/**

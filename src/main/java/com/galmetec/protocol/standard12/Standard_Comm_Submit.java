@@ -350,7 +350,7 @@ public class Standard_Comm_Submit extends Standard_Head implements
 		// the standard submit layout is shorter; grow the total length to
 		// this package's layout
 		super.setTotalLength(super.getTotalLength()
-				+ (PackageLength - 113));
+				+ (PackageLength - Standard_Submit.PackageLength));
 		super.setCommandID(Comm_Submit);
 		setSrcNumber(ByteBuffer2str(inBuf, 21));
 		setMessagePriority(inBuf.getShort());
@@ -405,7 +405,7 @@ public class Standard_Comm_Submit extends Standard_Head implements
 		setLinkID(ByteBuffer2str(inBuf, 20));
 		setSrcSequenceId(inBuf.getLong());
 		setMoSequenceId(inBuf.getLong());
-		setMessageID(ByteBuffer2str(inBuf, 36));
+		setMessageID(ByteBuffer2str(inBuf, messageIDLength));
 		setResponseStatus(inBuf.getInt());
 		setResponsRecvTime(inBuf.getLong());
 		setReportRecvTime(inBuf.getLong());
@@ -471,7 +471,7 @@ public class Standard_Comm_Submit extends Standard_Head implements
 		str2ByteBuffer(outBuf, getLinkID(), 20);
 		outBuf.putLong(getSrcSequenceId());
 		outBuf.putLong(getMoSequenceId());
-		str2ByteBuffer(outBuf, getMessageID(), 36);
+		str2ByteBuffer(outBuf, getMessageID(), messageIDLength);
 		outBuf.putInt(getResponseStatus());
 		outBuf.putLong(getResponsRecvTime());
 		outBuf.putLong(getReportRecvTime());
@@ -803,7 +803,7 @@ public class Standard_Comm_Submit extends Standard_Head implements
 	}
 
 	public int getHeaderLength() {
-		return 20;
+		return HeaderLength;
 	}
 
 	public int getPackageLength() {

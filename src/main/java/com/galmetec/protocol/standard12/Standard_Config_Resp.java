@@ -13,7 +13,7 @@ public class Standard_Config_Resp extends Standard_Head
     }
 
     public Standard_Config_Resp(Standard_Head ss) {
-        super(20, Config_Resp, ss.getSequenceId());
+        super(PackageLength, Config_Resp, ss.getSequenceId());
     }
 
     public int readPackage(ByteBuffer inBuf)

@@ -16,11 +16,11 @@ public class Standard_Content_MMS extends Standard_Head
 	private String resourceID;
 
 	public Standard_Content_MMS() {
-		super(58, Content_MMS);
+		super(PackageLength, Content_MMS);
 	}
 
 	public Standard_Content_MMS(long sequenceId) {
-		super(58, Content_MMS, sequenceId);
+		super(PackageLength, Content_MMS, sequenceId);
 	}
 
 	public int readPackage(ByteBuffer inBuf) throws Exception {
@@ -89,7 +89,7 @@ public class Standard_Content_MMS extends Standard_Head
 	}
 
 	public int getHeaderLength() {
-		return 20;
+		return HeaderLength;
 	}
 
 	public short getMessageFileSize() {

@@ -9,11 +9,11 @@ public class Standard_Content_MMS_Resp extends Standard_Head
 	private String resourceID;
 
 	public Standard_Content_MMS_Resp() {
-		super(50, Content_MMS_Resp);
+		super(PackageLength, Content_MMS_Resp);
 	}
 
 	public Standard_Content_MMS_Resp(Standard_Head ss) {
-		super(50, Content_MMS_Resp, ss.getSequenceId());
+		super(PackageLength, Content_MMS_Resp, ss.getSequenceId());
 	}
 
 	public int readPackage(ByteBuffer inBuf) throws Exception {
@@ -37,7 +37,7 @@ public class Standard_Content_MMS_Resp extends Standard_Head
 	}
 
 	public int getHeaderLength() {
-		return 20;
+		return HeaderLength;
 	}
 
 	public int getPackageLength() {

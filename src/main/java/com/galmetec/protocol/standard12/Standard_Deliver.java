@@ -34,7 +34,7 @@ public class Standard_Deliver extends Standard_Head
 
 	public Standard_Deliver()
 	{
-		super(124, Deliver);
+		super(PackageLength, Deliver);
 	}
 
 	public int readPackage(ByteBuffer inBuf) throws Exception
@@ -68,7 +68,7 @@ public class Standard_Deliver extends Standard_Head
 
 	public int writePackage(ByteBuffer outBuf) throws Exception
 	{
-		super.setTotalLength(124 + getMessageLength());
+		super.setTotalLength(PackageLength + getMessageLength());
 		super.writePackage(outBuf);
 		str2ByteBuffer(outBuf, getSrcMobile(), 21);
 		str2ByteBuffer(outBuf, getDestNumber(), 21);
@@ -134,17 +134,17 @@ public class Standard_Deliver extends Standard_Head
 
 	public int getHeaderLength()
 	{
-		return 20;
+		return HeaderLength;
 	}
 
 	public int getPackageLength()
 	{
-		return 124 + getMessageLength();
+		return PackageLength + getMessageLength();
 	}
 
 	public void setTotalLength()
 	{
-		super.setTotalLength(124 + getMessageLength());
+		super.setTotalLength(PackageLength + getMessageLength());
 	}
 
 	public String getContentString()

@@ -13,12 +13,12 @@ public class Standard_Deliver_Resp extends Standard_Head
 	}
 	public Standard_Deliver_Resp(long sequenceId)
 	{
-		super(20, Deliver_Resp,sequenceId);
+		super(PackageLength, Deliver_Resp,sequenceId);
 	}
 
 	public Standard_Deliver_Resp(Standard_Inner_Deliver sd)
 	{
-		super(20, Deliver_Resp, sd.getSequenceId());
+		super(PackageLength, Deliver_Resp, sd.getSequenceId());
 	}
 
 	public int readPackage(ByteBuffer inBuf) throws Exception

@@ -233,7 +233,7 @@ public class Standard_Inner_Deliver extends Standard_Head {
 
 	public int getHeaderLength()
 	{
-        return 20;
+        return HeaderLength;
 	}
 	public int getPackageLength() {
 		return PackageLength + getMessageLength();

@@ -237,7 +237,7 @@ public class Standard_Inner_Report extends Standard_Head {
 
 	public int getHeaderLength()
 	{
-        return 20;
+        return HeaderLength;
 	}
 	
 	public int getPackageLength() {

@@ -136,7 +136,7 @@ public class Standard_Inner_Response extends Standard_Head {
 	}
 
 	public int getHeaderLength() {
-		return 20;
+		return HeaderLength;
 	}
 	public int getPackageLength(){
 		return PackageLength; 

@@ -223,7 +223,7 @@ public class Standard_Inner_Submit extends Standard_Head
 		// 读头部
 		super.readPackage(inBuf);
 		// 重设长度，补上内部协议多出的字段长度
-		super.setTotalLength(super.getTotalLength() + (PackageLength - 113));
+		super.setTotalLength(super.getTotalLength() + (PackageLength - Standard_Submit.PackageLength));
 		// 内部协议，写入CommandID
 		super.setCommandID(Inner_Submit);
 
@@ -654,7 +654,7 @@ public class Standard_Inner_Submit extends Standard_Head
 	@Override
 	public int getHeaderLength()
 	{
-		return 20;
+		return HeaderLength;
 	}
 
 	@Override

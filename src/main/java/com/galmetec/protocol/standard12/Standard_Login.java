@@ -87,7 +87,7 @@ public class Standard_Login extends Standard_Head {
 	}
 
 	public int getHeaderLength() {
-		return 20;
+		return HeaderLength;
 	}
 	public int getPackageLength(){
 		return PackageLength; 

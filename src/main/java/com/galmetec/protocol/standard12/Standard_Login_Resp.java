@@ -28,7 +28,7 @@ public class Standard_Login_Resp extends Standard_Head {
 
 
 	public int getHeaderLength() {
-		return 20;
+		return HeaderLength;
 	}
 	public int getPackageLength(){
 		return PackageLength; 

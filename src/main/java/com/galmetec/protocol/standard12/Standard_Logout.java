@@ -76,7 +76,7 @@ public class Standard_Logout extends Standard_Head {
 	}
 
 	public int getHeaderLength() {
-		return 20;
+		return HeaderLength;
 	}
 	public int getPackageLength(){
 		return PackageLength; 

@@ -64,7 +64,7 @@ public class Standard_Report extends Standard_Head{
 
     @Override
     public int getHeaderLength() {
-        return 20;
+        return HeaderLength;
     }
 
     @Override

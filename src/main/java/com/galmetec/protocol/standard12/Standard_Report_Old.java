@@ -54,7 +54,7 @@ public class Standard_Report_Old extends Standard_Head{
 
     @Override
     public int getHeaderLength() {
-        return 20;
+        return HeaderLength;
     }
 
     @Override

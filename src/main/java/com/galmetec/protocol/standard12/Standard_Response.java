@@ -56,7 +56,7 @@ public class Standard_Response extends Standard_Head{
 
     @Override
     public int getHeaderLength() {
-        return 20;
+        return HeaderLength;
     }
 
     @Override

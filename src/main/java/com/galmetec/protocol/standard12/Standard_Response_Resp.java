@@ -30,11 +30,11 @@ public class Standard_Response_Resp extends Standard_Head{
 
     @Override
     public int getHeaderLength() {
-        return Standard_Report_Resp.PackageLength;
+        return Standard_Response_Resp.PackageLength;
     }
 
     @Override
     public int getPackageLength() {
-        return Standard_Report_Resp.PackageLength;
+        return Standard_Response_Resp.PackageLength;
     }
 }

@@ -173,7 +173,7 @@ public class Standard_Submit extends Standard_Head {
 
 	@Override
 	public int getHeaderLength() {
-		return 20;
+		return HeaderLength;
 	}
 
 	@Override

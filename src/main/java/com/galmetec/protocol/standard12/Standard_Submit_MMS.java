@@ -236,14 +236,14 @@ public class Standard_Submit_MMS extends Standard_Head {
     }
 
     public int getHeaderLength() {
-        return 20;
+        return HeaderLength;
     }
 
     public int getPackageLength() {
         short mobileSize = (short) getDestMobile().size();
         short fileSize = (short) this.getMessageContent().size();
 
-        int tlength = 64 + 8 + 2 + 2 + 1 + 44;
+        int tlength = PackageLength;
         tlength = tlength + subjectLength; // 标题长度
 
         for (int i = 0; i < mobileSize; i++) {
@@ -505,8 +505,8 @@ public class Standard_Submit_MMS extends Standard_Head {
 
     public void addMessageContent(String fileName, byte[] fileContent) throws Exception {
         MMS_ResourceContent mr = new MMS_ResourceContent(fileName, fileContent);
-        if (this.getMessageLength() + mr.getFileContentLength() > 100 * 1024) {
-            throw new Exception("length error, > " + 100 * 1024);
+        if (this.getMessageLength() + mr.getFileContentLength() > maxLength) {
+            throw new Exception("length error, > " + maxLength);
         }
         this.getMessageContent().add(mr);
         this.setMessageFileSize((short) this.getMessageContent().size());
@@ -533,8 +533,8 @@ public class Standard_Submit_MMS extends Standard_Head {
         }
 
         MMS_ResourceContent mr = new MMS_ResourceContent(file.getName(), sb.toByteArray());
-        if (this.getMessageLength() + mr.getFileContentLength() > 100 * 1024) {
-            throw new Exception("length error, > " + 100 * 1024);
+        if (this.getMessageLength() + mr.getFileContentLength() > maxLength) {
+            throw new Exception("length error, > " + maxLength);
         }
         this.getMessageContent().add(mr);
         this.setMessageFileSize((short) this.getMessageContent().size());
@@ -547,8 +547,8 @@ public class Standard_Submit_MMS extends Standard_Head {
         this.getMessageContent().add(mr);
         this.setMessageFileSize((short) 1);
         this.setMessageLength(mr.getFileContentLength());
-        if (this.getMessageLength() > 100 * 1024) {
-            throw new Exception("length error, > " + 100 * 1024);
+        if (this.getMessageLength() > maxLength) {
+            throw new Exception("length error, > " + maxLength);
         }
     }
 

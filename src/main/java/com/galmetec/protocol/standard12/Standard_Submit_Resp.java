@@ -30,7 +30,7 @@ public class Standard_Submit_Resp extends Standard_Head {
     }
 
     public int getHeaderLength() {
-        return 20;
+        return HeaderLength;
     }
 
     public int getPackageLength() {

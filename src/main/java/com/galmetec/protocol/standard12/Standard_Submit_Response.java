@@ -49,7 +49,7 @@ public class Standard_Submit_Response extends Standard_Head {
 
     @Override
     public int getHeaderLength() {
-        return 20;
+        return HeaderLength;
     }
 
     @Override
