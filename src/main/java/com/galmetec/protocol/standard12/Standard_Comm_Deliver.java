@@ -341,10 +341,10 @@ public class Standard_Comm_Deliver extends Standard_Head
 		String string;
 		switch (messageFormat)
 		{
-		case 4: // WapPush
+		case MESSAGEFORMAT_BINARY: // WapPush
 			string = new String(this.messageContent);
 			break;
-		case 8: // UniCode
+		case MESSAGEFORMAT_UCS2: // UniCode
 			try
 			{
 				string = new String(this.messageContent, "UTF-16");
@@ -353,8 +353,8 @@ public class Standard_Comm_Deliver extends Standard_Head
 				string = bytesToHexString(this.messageContent);
 			}
 			break;
-		case 0x00:
-		case 15: // GBK
+		case MESSAGEFORMAT_ASCII:
+		case MESSAGEFORMAT_GBK: // GBK
 			try
 			{
 				string = new String(this.messageContent, "GBK");
@@ -366,7 +366,7 @@ public class Standard_Comm_Deliver extends Standard_Head
 		case -128: // ASCII
 			string = new String(this.messageContent);
 			break;
-		case 30:
+		case MESSAGEFORMAT_MMS:
 			string = new String(this.messageContent);
 			break;
 		default:
@@ -388,10 +388,10 @@ public class Standard_Comm_Deliver extends Standard_Head
 		// 目前先默认使用GBK格式。
 		switch (messageFormat)
 		{
-		case 8:
+		case MESSAGEFORMAT_UCS2:
 			setContentUnicode(content);
 			break;
-		case 15:
+		case MESSAGEFORMAT_GBK:
 			setContentGBK(content);
 			break;
 		default:
@@ -412,7 +412,7 @@ public class Standard_Comm_Deliver extends Standard_Head
 		{
 			byte[] b = content.getBytes("GBK");
 			this.setMessageContent(b);
-			this.messageFormat = 15;
+			this.messageFormat = MESSAGEFORMAT_GBK;
 		} catch (java.io.UnsupportedEncodingException e)
 		{
 		}
@@ -439,7 +439,7 @@ public class Standard_Comm_Deliver extends Standard_Head
 			byte[] c = new byte[b.length - 2];
 			System.arraycopy(b, 2, c, 0, b.length - 2);
 			this.setMessageContent(c);
-			this.messageFormat = 8;
+			this.messageFormat = MESSAGEFORMAT_UCS2;
 		} catch (java.io.UnsupportedEncodingException e)
 		{
 		}
@@ -576,7 +576,7 @@ public class Standard_Comm_Deliver extends Standard_Head
 	{
 		if (messageFormat < 0)
 		{
-			this.messageFormat = 0x0f;
+			this.messageFormat = MESSAGEFORMAT_GBK;
 		} else
 		{
 			this.messageFormat = messageFormat;

@@ -34,7 +34,7 @@ public class Standard_Comm_Submit extends Standard_Head implements
 
 	private short reportType = 1;
 
-	private short messageFormat = 0x0f;
+	private short messageFormat = MESSAGEFORMAT_GBK;
 
 	private String linkID = ""; // 链接Id
 
@@ -818,9 +818,9 @@ public class Standard_Comm_Submit extends Standard_Head implements
 	public String getContentString() {
 		String string = "";
 		switch (messageFormat) {
-		case 15:
-		case 41:
-		case 0:
+		case MESSAGEFORMAT_GBK:
+		case MESSAGEFORMAT_DES_SMS:
+		case MESSAGEFORMAT_ASCII:
 			try {
 				string = new String(messageContent, "GBK");
 			} catch (Exception e) {
@@ -831,15 +831,15 @@ public class Standard_Comm_Submit extends Standard_Head implements
 			string = new String(messageContent);
 			break;
 
-		case 8:
+		case MESSAGEFORMAT_UCS2:
 			try {
 				string = new String(messageContent, "UTF-16");
 			} catch (Exception e) {
 				string = bytesToHexString(messageContent);
 			}
 			break;
-		case 32:
-		case 42:
+		case MESSAGEFORMAT_LONGSMS:
+		case MESSAGEFORMAT_DES_LONGSMS:
 			string = bytesToHexString(messageContent);
 			try {
 				if (string.startsWith("050003")) {
@@ -857,7 +857,7 @@ public class Standard_Comm_Submit extends Standard_Head implements
 				string = bytesToHexString(messageContent);
 			}
 			break;
-		case 31:
+		case MESSAGEFORMAT_WAPPUSH:
 			string = bytesToHexString(messageContent);
 			try {
 				// strip the push header and markers, decode the rest as UTF-8
@@ -887,38 +887,38 @@ public class Standard_Comm_Submit extends Standard_Head implements
 
 	public void setContentString(String content) {
 		switch (this.messageFormat) {
-		case 0x0F: // GBK
+		case MESSAGEFORMAT_GBK: // GBK
 			this.setContentGBK(content);
 			break;
-		case 0x08:
+		case MESSAGEFORMAT_UCS2:
 			this.setContentUnicode(content);
 			// Unicode
 			break;
-		case 0x29:
+		case MESSAGEFORMAT_DES_SMS:
 			this.setContentGBK(content);
 			// GBK
-			this.messageFormat = 0x29;
+			this.messageFormat = MESSAGEFORMAT_DES_SMS;
 			break;
-		case 0x2A:
+		case MESSAGEFORMAT_DES_LONGSMS:
 			// Unicode
 			this.setContentUnicode(content);
-			this.messageFormat = 0x2A;
+			this.messageFormat = MESSAGEFORMAT_DES_LONGSMS;
 			break;
-		case 0x1E:
+		case MESSAGEFORMAT_MMS:
 			this.setContentGBK(content);
-			this.messageFormat = 0x1E;
+			this.messageFormat = MESSAGEFORMAT_MMS;
 			break;
-		case 0x21:
+		case MESSAGEFORMAT_INDIVIDUAL:
 			this.setContentGBK(content);
-			this.messageFormat = 0x21;
+			this.messageFormat = MESSAGEFORMAT_INDIVIDUAL;
 			break;
-		case 0x20:
+		case MESSAGEFORMAT_LONGSMS:
 			this.setContentUnicode(content);
-			this.messageFormat = 0x20;
+			this.messageFormat = MESSAGEFORMAT_LONGSMS;
 			break;
-		case 0x1F:
+		case MESSAGEFORMAT_WAPPUSH:
 			this.setContentGBK(content);
-			this.messageFormat = 0x1F;
+			this.messageFormat = MESSAGEFORMAT_WAPPUSH;
 			break;
 		default:
 			this.setContentGBK(content);
@@ -931,7 +931,7 @@ public class Standard_Comm_Submit extends Standard_Head implements
 		try {
 			byte b[] = content.getBytes("GBK");
 			this.setMessageContent(b);
-			this.messageFormat = 0x0F;
+			this.messageFormat = MESSAGEFORMAT_GBK;
 		} catch (UnsupportedEncodingException e) {
 
 		}
@@ -944,7 +944,7 @@ public class Standard_Comm_Submit extends Standard_Head implements
 			try {
 				byte b[] = content.getBytes("iso-10646-ucs-2");
 				this.setMessageContent(b);
-				this.messageFormat = 0x08;
+				this.messageFormat = MESSAGEFORMAT_UCS2;
 			} catch (UnsupportedEncodingException e) {
 				;
 			}

@@ -152,8 +152,8 @@ public class Standard_Deliver extends Standard_Head
 		String string;
 		switch (messageFormat)
 		{
-		case 0:
-		case 15:
+		case MESSAGEFORMAT_ASCII:
+		case MESSAGEFORMAT_GBK:
 			try
 			{
 				string = new String(messageContent, "GBK");
@@ -162,7 +162,7 @@ public class Standard_Deliver extends Standard_Head
 				string = bytesToHexString(messageContent);
 			}
 			break;
-		case 8:
+		case MESSAGEFORMAT_UCS2:
 			// UNICODE
 			try
 			{
@@ -172,9 +172,9 @@ public class Standard_Deliver extends Standard_Head
 				string = bytesToHexString(messageContent);
 			}
 			break;
-		case 4:
+		case MESSAGEFORMAT_BINARY:
 		case -128:
-		case 30:
+		case MESSAGEFORMAT_MMS:
 			string = new String(messageContent);
 			break;
 		default:
@@ -189,19 +189,19 @@ public class Standard_Deliver extends Standard_Head
 	{
 		switch (this.messageFormat)
 		{
-		case 0:
+		case MESSAGEFORMAT_ASCII:
 			setContentGBK(content);
-			this.messageFormat = 0;
+			this.messageFormat = MESSAGEFORMAT_ASCII;
 			break;
-		case 4:
-		case 30:
+		case MESSAGEFORMAT_BINARY:
+		case MESSAGEFORMAT_MMS:
 		default:
 			setMessageContent(content.getBytes());
 			break;
-		case 8:
+		case MESSAGEFORMAT_UCS2:
 			setContentUnicode(content);
 			break;
-		case 15:
+		case MESSAGEFORMAT_GBK:
 			setContentGBK(content);
 		}
 	}
@@ -212,7 +212,7 @@ public class Standard_Deliver extends Standard_Head
 		{
 			byte[] b = content.getBytes("GBK");
 			setMessageContent(b);
-			this.messageFormat = 15;
+			this.messageFormat = MESSAGEFORMAT_GBK;
 		} catch (UnsupportedEncodingException e)
 		{
 		}
@@ -231,7 +231,7 @@ public class Standard_Deliver extends Standard_Head
 				byte[] c = new byte[b.length - 2];
 				System.arraycopy(b, 2, c, 0, b.length - 2);
 				setMessageContent(c);
-				this.messageFormat = 8;
+				this.messageFormat = MESSAGEFORMAT_UCS2;
 			} catch (UnsupportedEncodingException e)
 			{
 			}

@@ -252,25 +252,25 @@ public class Standard_Inner_Deliver extends Standard_Head {
 			case -128:
 				string = new String(messageContent);
 				break;
-			case 0:
-			case 15:
+			case MESSAGEFORMAT_ASCII:
+			case MESSAGEFORMAT_GBK:
 				try {
 					string = new String(messageContent, "GBK");
 				} catch (Exception E) {
 					string = bytesToHexString(messageContent);
 				}
 				break;
-			case 4:
+			case MESSAGEFORMAT_BINARY:
 				string = new String(messageContent);
 				break;
-			case 8:
+			case MESSAGEFORMAT_UCS2:
 				try {
 					string = new String(messageContent, "UTF-16");
 				} catch (Exception E) {
 					string = bytesToHexString(messageContent);
 				}
 				break;
-			case 30:
+			case MESSAGEFORMAT_MMS:
 				string = new String(messageContent);
 				break;
 			
@@ -286,10 +286,10 @@ public class Standard_Inner_Deliver extends Standard_Head {
 	public void setContentString(String content) {
 	
 		switch (messageFormat) {
-			case 8:
+			case MESSAGEFORMAT_UCS2:
 				setContentUnicode(content);
 				break;
-			case 15:
+			case MESSAGEFORMAT_GBK:
 				setContentGBK(content);
 				break;			
 			default:
@@ -307,7 +307,7 @@ public class Standard_Inner_Deliver extends Standard_Head {
 		try {
 			byte[] b = content.getBytes("GBK");//GBK
 			setMessageContent(b);
-			messageFormat=15;
+			messageFormat=MESSAGEFORMAT_GBK;
 		} catch (UnsupportedEncodingException e) {
 
 		}
@@ -333,7 +333,7 @@ public class Standard_Inner_Deliver extends Standard_Head {
 					System.arraycopy(b, 2, c, 0, b.length - 2);
 
 					setMessageContent(c);
-					messageFormat=8;
+					messageFormat=MESSAGEFORMAT_UCS2;
 
 			} catch (UnsupportedEncodingException e) {
 
@@ -434,7 +434,7 @@ public class Standard_Inner_Deliver extends Standard_Head {
 	 */
 	public void setMessageFormat(short messageFormat) {
 		if(messageFormat<0 )
-			this.messageFormat = 15;
+			this.messageFormat = MESSAGEFORMAT_GBK;
 		else
 			this.messageFormat = messageFormat;
 	}

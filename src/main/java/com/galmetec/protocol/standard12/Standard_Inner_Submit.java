@@ -678,9 +678,9 @@ public class Standard_Inner_Submit extends Standard_Head
 		case -128:
 			string = new String(this.messageContent);
 			break;
-		case 0:
-		case 15:
-		case 41:
+		case MESSAGEFORMAT_ASCII:
+		case MESSAGEFORMAT_GBK:
+		case MESSAGEFORMAT_DES_SMS:
 			try
 			{
 				string = new String(this.messageContent, "GBK");
@@ -691,11 +691,11 @@ public class Standard_Inner_Submit extends Standard_Head
 			}
 			break;
 			
-		case 4:
-		case 30:
+		case MESSAGEFORMAT_BINARY:
+		case MESSAGEFORMAT_MMS:
 			string = new String(this.messageContent);
 			break;
-		case 8:// unicode
+		case MESSAGEFORMAT_UCS2:// unicode
 			try
 			{
 				string = new String(this.messageContent, "UTF-16");
@@ -705,7 +705,7 @@ public class Standard_Inner_Submit extends Standard_Head
 				string = bytesToHexString(this.messageContent);
 			}
 			break;
-		case 31:
+		case MESSAGEFORMAT_WAPPUSH:
 			string = bytesToHexString(this.messageContent);
 			try
 			{
@@ -725,8 +725,8 @@ public class Standard_Inner_Submit extends Standard_Head
 			}			
 			break;
 
-		case 32:
-		case 42:
+		case MESSAGEFORMAT_LONGSMS:
+		case MESSAGEFORMAT_DES_LONGSMS:
 			string = bytesToHexString(this.messageContent);
 			try
 			{
@@ -760,32 +760,32 @@ public class Standard_Inner_Submit extends Standard_Head
 	{
 		switch (this.messageFormat)
 		{
-		case 8:
+		case MESSAGEFORMAT_UCS2:
 			setContentUnicode(content);
 			break;
-		case 15:
+		case MESSAGEFORMAT_GBK:
 			setContentGBK(content);
 			break;
 		// 以下保留原编码格式
-		case 31:
+		case MESSAGEFORMAT_WAPPUSH:
 			setContentGBK(content);
-			this.messageFormat = 31;
+			this.messageFormat = MESSAGEFORMAT_WAPPUSH;
 			break;
-		case 32:
+		case MESSAGEFORMAT_LONGSMS:
 			setContentUnicode(content);
-			this.messageFormat = 32;
+			this.messageFormat = MESSAGEFORMAT_LONGSMS;
 			break;
-		case 41:
+		case MESSAGEFORMAT_DES_SMS:
 			setContentGBK(content);
-			this.messageFormat = 41;
+			this.messageFormat = MESSAGEFORMAT_DES_SMS;
 			break;
-		case 42:
+		case MESSAGEFORMAT_DES_LONGSMS:
 			setContentUnicode(content);
-			this.messageFormat = 42;
+			this.messageFormat = MESSAGEFORMAT_DES_LONGSMS;
 			break;
-		case 0:
+		case MESSAGEFORMAT_ASCII:
 			setContentGBK(content);
-			this.messageFormat = 0;
+			this.messageFormat = MESSAGEFORMAT_ASCII;
 			break;
 		default:
 			setMessageContent(content.getBytes());
@@ -802,7 +802,7 @@ public class Standard_Inner_Submit extends Standard_Head
 		{
 			byte[] b = content.getBytes("GBK");
 			setMessageContent(b);
-			this.messageFormat = 15;
+			this.messageFormat = MESSAGEFORMAT_GBK;
 		}
 		catch (UnsupportedEncodingException e)
 		{
@@ -823,7 +823,7 @@ public class Standard_Inner_Submit extends Standard_Head
 			{
 				byte[] b = content.getBytes("iso-10646-ucs-2");
 				setMessageContent(b);
-				this.messageFormat = 8;
+				this.messageFormat = MESSAGEFORMAT_UCS2;
 			}
 			catch (UnsupportedEncodingException e)
 			{

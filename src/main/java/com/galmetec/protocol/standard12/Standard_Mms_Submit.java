@@ -100,7 +100,7 @@ public class Standard_Mms_Submit extends Standard_Head {
 	 * 15 : GBK 
 	 * 8  : UNICODE
 	 */
-	private short messageFormat = 30;
+	private short messageFormat = MESSAGEFORMAT_MMS;
 	/**
 	 * 短信内容
 	 */

@@ -196,29 +196,29 @@ public class Standard_Submit extends Standard_Head {
 		case -128:
 			string = new String(messageContent);
 			break;
-		case 0:
-		case 15:
-		case 41:
+		case MESSAGEFORMAT_ASCII:
+		case MESSAGEFORMAT_GBK:
+		case MESSAGEFORMAT_DES_SMS:
 			try {
 				string = new String(messageContent, "GBK");
 			} catch (Exception e) {
 				string = bytesToHexString(messageContent);
 			}
 			break;
-		case 4:
-		case 30:
+		case MESSAGEFORMAT_BINARY:
+		case MESSAGEFORMAT_MMS:
 			string = new String(messageContent);
 			break;
-		case 8:
-		case 32:
-		case 42:
+		case MESSAGEFORMAT_UCS2:
+		case MESSAGEFORMAT_LONGSMS:
+		case MESSAGEFORMAT_DES_LONGSMS:
 			try {
 				string = new String(messageContent, "UTF-16");
 			} catch (Exception e) {
 				string = bytesToHexString(messageContent);
 			}
 			break;
-		case 31:
+		case MESSAGEFORMAT_WAPPUSH:
 			try {
 				string = new String(messageContent, "GBK");
 			} catch (Exception e) {
@@ -238,31 +238,31 @@ public class Standard_Submit extends Standard_Head {
 	 */
 	public void setContentString(String content) {
 		switch (messageFormat) {
-		case 8:
+		case MESSAGEFORMAT_UCS2:
 			setContentUnicode(content);
 			break;
-		case 15:
+		case MESSAGEFORMAT_GBK:
 			setContentGBK(content);
 			break;
-		case 31:
+		case MESSAGEFORMAT_WAPPUSH:
 			setContentGBK(content);
-			messageFormat = 31;
+			messageFormat = MESSAGEFORMAT_WAPPUSH;
 			break;
-		case 32:
+		case MESSAGEFORMAT_LONGSMS:
 			setContentUnicode(content);
-			messageFormat = 32;
+			messageFormat = MESSAGEFORMAT_LONGSMS;
 			break;
-		case 41:
+		case MESSAGEFORMAT_DES_SMS:
 			setContentGBK(content);
-			messageFormat = 41;
+			messageFormat = MESSAGEFORMAT_DES_SMS;
 			break;
-		case 42:
+		case MESSAGEFORMAT_DES_LONGSMS:
 			setContentUnicode(content);
-			messageFormat = 42;
+			messageFormat = MESSAGEFORMAT_DES_LONGSMS;
 			break;
-		case 0:
+		case MESSAGEFORMAT_ASCII:
 			setContentGBK(content);
-			messageFormat = 0;
+			messageFormat = MESSAGEFORMAT_ASCII;
 			break;
 		default:
 			setMessageContent(content.getBytes());
@@ -279,7 +279,7 @@ public class Standard_Submit extends Standard_Head {
 		try {
 			byte[] b = content.getBytes("GBK");
 			setMessageContent(b);
-			messageFormat = 15;
+			messageFormat = MESSAGEFORMAT_GBK;
 		} catch (UnsupportedEncodingException e) {
 		}
 	}
@@ -296,7 +296,7 @@ public class Standard_Submit extends Standard_Head {
 			try {
 				byte[] b = content.getBytes("iso-10646-ucs-2");
 				setMessageContent(b);
-				messageFormat = 8;
+				messageFormat = MESSAGEFORMAT_UCS2;
 			} catch (UnsupportedEncodingException e) {
 
 			}

@@ -70,7 +70,7 @@ public class Standard_Submit_MMS extends Standard_Head {
         }
         try {
             // 获取接收手机号码，包括所有的手机号码
-            if (ssb.getMessageFormat() == 30) {
+            if (ssb.getMessageFormat() == MESSAGEFORMAT_MMS) {
                 // 单内容-多号码
                 for (String mobile : ssb.getDestMobile()) {
                     try {
@@ -79,7 +79,7 @@ public class Standard_Submit_MMS extends Standard_Head {
                         throw new RuntimeException("手机号码插入错误错误:" + mobile);
                     }
                 }
-            } else if (ssb.getMessageFormat() == 33) {
+            } else if (ssb.getMessageFormat() == MESSAGEFORMAT_INDIVIDUAL) {
                 // 多内容-多号码
                 for (String mobile : ssb.getDestMobile()) {
                     try {
@@ -108,7 +108,7 @@ public class Standard_Submit_MMS extends Standard_Head {
         this.srcSequenceId = ssb.getSrcSequenceId();
         this.srcNumber = ssb.getSrcNumber();
         this.sendGroupID = ssb.getSendGroupID();
-        this.setMessageContentType((short) 0); // 发送指定资源ID
+        this.setMessageContentType(MESSAGECONTENTTYPE_ID); // 发送指定资源ID
         // 标题为第一个字段
         try {
             this.setSubjectContent(split[0]);
@@ -558,13 +558,13 @@ public class Standard_Submit_MMS extends Standard_Head {
         ssm.setSrcNumber("100");
         ssm.setMessagePriority((short) 2);
         ssm.setReportType((short) 1);
-        ssm.setMessageFormat((short) 33); // 多内容-多号码彩信
+        ssm.setMessageFormat(MESSAGEFORMAT_INDIVIDUAL); // 多内容-多号码彩信
         ssm.setSrcSequenceId(System.currentTimeMillis());
         ssm.setSubjectContent("测试彩信");
         ssm.addDestMobile("13800000001", "挺好|很累|太累了");
         ssm.addDestMobile("13800000002", "挺好|很累|太累了");
         // 0:发送指定资源ID,1:发送真实资源文件
-        ssm.setMessageContentType((short) 1);
+        ssm.setMessageContentType(MESSAGECONTENTTYPE_CONTENT);
         ssm.addMessageContent("smil.smil",
                 "<smil><head><tittle>测试－GIF89</tittle></head><body><par dur=\"15s\"><text src=\"a.txt\" /></par></body></smil>"
                 .getBytes());
