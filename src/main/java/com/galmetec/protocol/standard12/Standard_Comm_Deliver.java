@@ -66,7 +66,7 @@ public class Standard_Comm_Deliver extends Standard_Head
 	// 消息分类，-1，取消所有包月；0，指定业务代码取消包月；1，包月成功；2，普通上行；3，点播扣费短信
 	// 4，已经取消过，重复取消（提供给内容回调） 5, 已经订购过，重复订购（提供给内容回调）
 	// 6，点播失败，指定业务代码取消包月失败（提供给计费回调） 7，点播失败，包月失败（提供给计费回调） 8，点播不成功，无法找到有效订购关系；
-	private short messageType = 2;
+	private short messageType = MessageType_Normal;
 
 	// 客户等级
 	private short userLevel;

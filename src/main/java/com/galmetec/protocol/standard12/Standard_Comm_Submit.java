@@ -32,7 +32,7 @@ public class Standard_Comm_Submit extends Standard_Head implements
 
 	private short messagePriority = 0;
 
-	private short reportType = 1;
+	private short reportType = REPORTTYPE_NEED;
 
 	private short messageFormat = MESSAGEFORMAT_GBK;
 
@@ -1543,7 +1543,7 @@ public class Standard_Comm_Submit extends Standard_Head implements
 	public String getMessageID(int count) {
 
 		StringBuffer sb = new StringBuffer();
-		if (this.getCommandStatus() == -4) {
+		if (this.getCommandStatus() == EmppResp) {
 			java.math.BigInteger k = new java.math.BigInteger(this
 					.getMessageID());
 			java.math.BigInteger flit = new java.math.BigInteger(String

@@ -16,7 +16,7 @@ public class Standard_Deliver extends Standard_Head
 	private short cityID;
 	private int productID;
 	private int channelID;
-	private short messageType = 2;
+	private short messageType = MessageType_Normal;
 	private short userLevel;
 	private String reserve;
 	private short messageLength;

@@ -30,7 +30,7 @@ public class Standard_Inner_Deliver extends Standard_Head {
 	private int productID; 
 	private int serviceCodeID;
 	 
-	private short messageType = 2;
+	private short messageType = MessageType_Normal;
 	private short userLevel;
 	private String reserve;
 

@@ -220,7 +220,7 @@ public class Standard_Inner_Response extends Standard_Head {
 	// 按偏移量推算拆分后各条短信的messageID
 	public String getMessageID(int count){
 		StringBuffer sb = new StringBuffer();
-		if(this.getCommandStatus()==-4){
+		if(this.getCommandStatus()==EmppResp){
 			BigInteger k = new BigInteger(this.getMessageID());
 			BigInteger flit = new BigInteger(String.valueOf(count));
 			sb.append(k.add(flit).toString());

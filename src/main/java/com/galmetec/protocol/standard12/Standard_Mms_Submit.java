@@ -54,7 +54,7 @@ public class Standard_Mms_Submit extends Standard_Head {
 	 * 2：只返回最后一级状态
 	 * 3：都返回
 	 */
-	private short reportType = 1;
+	private short reportType = REPORTTYPE_NEED;
 	
 	/**
 	 * 内部业务代码

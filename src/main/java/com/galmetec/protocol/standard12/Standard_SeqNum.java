@@ -47,7 +47,7 @@ public class Standard_SeqNum {
      //检查sequence               
      public static synchronized boolean checkSequence(int headID,long SequenceId)throws Exception{
          boolean flag = false;
-         if(SequenceId < (long)9220*1000000000000000L && SequenceId > 1000000000000000L){          //sequence在有效范围内
+         if(SequenceId < Standard_Head.maxSeq && SequenceId > Standard_Head.minSeq){          //sequence在有效范围内
              if(headID<1000 || headID>9000)flag=true;                                               //允许自定义SrcId
              else{
                      Calendar cal =Calendar.getInstance();
@@ -71,7 +71,7 @@ public class Standard_SeqNum {
   //检查sequence           
    public static synchronized boolean checkHead(int headID,long SequenceId)throws Exception{
        boolean flag = false;
-       if(SequenceId < (long)9220*1000000000000000L && SequenceId > 1000000000000000L){          //sequence在有效范围内
+       if(SequenceId < Standard_Head.maxSeq && SequenceId > Standard_Head.minSeq){          //sequence在有效范围内
            if(headID<1000 || headID>9000)flag=true;                                               //允许自定义SrcId
            else{
                    Calendar cal =Calendar.getInstance();
