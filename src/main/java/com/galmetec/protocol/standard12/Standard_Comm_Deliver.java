@@ -187,7 +187,7 @@ public class Standard_Comm_Deliver extends Standard_Head
 		}
 		byte[] m = new byte[length];
 		inBuf.get(m);
-		this.setMessageContent((byte[]) m.clone());
+		this.setMessageContent(m.clone());
 		return 0;
 	}
 

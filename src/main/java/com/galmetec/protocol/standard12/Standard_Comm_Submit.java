@@ -162,9 +162,9 @@ public class Standard_Comm_Submit extends Standard_Head implements
 		destMobileCount = ssb.getDestMobileCount();
 		destMobile = ssb.getDestMobiles();
 		if (ssb.getMessageContent() != null && ssb.getMessageContent().size() > 0) {
-			messageContent = ((MMS_ResourceContent) ssb.getMessageContent()
-					.get(0)).getFileName().getBytes();
-			messageLength = (short) ((MMS_ResourceContent) ssb.getMessageContent().get(0)).getFileName().getBytes().length;
+			messageContent = ssb.getMessageContent()
+					.get(0).getFileName().getBytes();
+			messageLength = (short) ssb.getMessageContent().get(0).getFileName().getBytes().length;
 		}
 	}
 

@@ -50,7 +50,7 @@ public class Standard_Content_MMS extends Standard_Head
 		outBuf.putInt(getMessageLength());
 
 		for (int i = 0; i < fileSize; i++) {
-			MMS_ResourceContent mr = (MMS_ResourceContent) getMessageContent()
+			MMS_ResourceContent mr = getMessageContent()
 					.get(i);
 			mr.writePackage(outBuf);
 		}
@@ -66,7 +66,7 @@ public class Standard_Content_MMS extends Standard_Head
 		int tlength =PackageLength;
 		for (int i = 0; i < fileSize; i++)
 		{
-			tlength += ((MMS_ResourceContent) getMessageContent().get(i))
+			tlength += getMessageContent().get(i)
 					.getLength();
 		}
 		super.setTotalLength(tlength);
@@ -81,7 +81,7 @@ public class Standard_Content_MMS extends Standard_Head
 		sf.append("MessageFileSize = ").append(getMessageFileSize()).append(" ");
 		for (int i = 0; i < getMessageFileSize(); i++) {
 			sf.append("MessageContent = ")
-					.append(((MMS_ResourceContent) getMessageContent().get(i))
+					.append(getMessageContent().get(i)
 							.toStirng()).append(" ");
 		}
 

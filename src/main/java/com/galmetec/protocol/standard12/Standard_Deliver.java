@@ -61,7 +61,7 @@ public class Standard_Deliver extends Standard_Head
 		}
 		byte[] m = new byte[getMessageLength()];
 		inBuf.get(m);
-		setMessageContent((byte[]) m.clone());
+		setMessageContent(m.clone());
 		
 		return 0;
 	}

@@ -443,7 +443,7 @@ public class Standard_Head implements IDataPackage {
 
 		for (int i = 0; i < len; i++) {
 			byte temp;
-			if (((temp = (byte) buf.get()) != 0) && flag)
+			if (((temp = buf.get()) != 0) && flag)
 				r = r + (char) temp;
 			else
 				flag = false;
@@ -493,7 +493,7 @@ public class Standard_Head implements IDataPackage {
 			// to an array index suitable for looking up the
 			// corresponding byte value
 
-			int n = HEXINDEX.indexOf((int) c);
+			int n = HEXINDEX.indexOf(c);
 
 			int b = (n & 0xf) << 4;
 			c = s.charAt(j++);
@@ -502,7 +502,7 @@ public class Standard_Head implements IDataPackage {
 			// to an array index suitable for looking up the
 			// corresponding byte value
 
-			n = HEXINDEX.indexOf((int) c);
+			n = HEXINDEX.indexOf(c);
 
 			b += (n & 0xf);
 
@@ -558,7 +558,7 @@ public class Standard_Head implements IDataPackage {
 		}
 		byte[] temp = new byte[len];
 		for (int i = 0; i < len; i++) {
-			temp[i] = (byte) buf.get();
+			temp[i] = buf.get();
 		}
 		return temp;
 	}
@@ -579,8 +579,7 @@ public class Standard_Head implements IDataPackage {
 		String dateString = "123";
 		try {
 			SimpleDateFormat formatter = new SimpleDateFormat("yyyy");
-			Date currentTime_1 = new Date();
-			dateString = formatter.format(currentTime_1);
+			dateString = formatter.format(new Date());
 
 		} catch (Exception e) {
 
@@ -592,13 +591,7 @@ public class Standard_Head implements IDataPackage {
 			throws Exception {
 
 		SimpleDateFormat formattxt = new SimpleDateFormat(format);
-		Date date = null;
-		try {
-			date = (Date) formattxt.parse(strDate);
-		} catch (Exception e) {
-			throw e;
-		}
-		return date;
+		return formattxt.parse(strDate);
 	}
 
 	/**

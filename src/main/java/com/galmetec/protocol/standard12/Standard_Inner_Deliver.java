@@ -126,7 +126,7 @@ public class Standard_Inner_Deliver extends Standard_Head {
 		setMessageLength(inBuf.getShort());
 		byte[] m=new byte[getMessageLength()];
 		inBuf.get(m);
-		setMessageContent((byte[]) m.clone());
+		setMessageContent(m.clone());
 
 		return 0;
 	}

@@ -59,7 +59,7 @@ public class Standard_SeqNum {
 		                    + (cal.get(Calendar.MINUTE) * 1000000L )
 		                    + (cal.get(Calendar.SECOND) * 10000L);		                   
 		               checkseq = tempheadID+yearID + dateID ;
-		                   if(SequenceId/1000000000000000L==(long)headID)
+		                   if(SequenceId/1000000000000000L==headID)
 		                       
 		                      flag=checkDateID(Math.abs(SequenceId - tempheadID)/100000000L , Math.abs(checkseq - tempheadID)/100000000L); 
 		                   else flag=false;

@@ -187,7 +187,7 @@ public class Standard_Submit_MMS extends Standard_Head {
         outBuf.putShort(mobileSize);
 
         for (int i = 0; i < mobileSize; i++) {
-            MMS_Individual mi = (MMS_Individual) this.getDestMobile().get(i);
+            MMS_Individual mi = this.getDestMobile().get(i);
             mi.writePackage(outBuf);
         }
 
@@ -198,7 +198,7 @@ public class Standard_Submit_MMS extends Standard_Head {
         outBuf.putInt(this.getMessageLength());
 
         for (int i = 0; i < fileSize; i++) {
-            MMS_ResourceContent mr = (MMS_ResourceContent) this.getMessageContent().get(i);
+            MMS_ResourceContent mr = this.getMessageContent().get(i);
             mr.writePackage(outBuf);
         }
         return 0;
@@ -222,14 +222,14 @@ public class Standard_Submit_MMS extends Standard_Head {
         sf.append("DestmobileCount = ").append(this.getDestMobileCount()).append(" ");
 
         for (int i = 0; i < this.getDestMobileCount(); i++) {
-            sf.append("DestMobile = ").append(((MMS_Individual) this.getDestMobile().get(i)).toStirng()).append(" ");
+            sf.append("DestMobile = ").append(this.getDestMobile().get(i).toStirng()).append(" ");
         }
 
         sf.append("MessageLength = ").append(this.getMessageLength()).append(" ");
         sf.append("MessageFileSize = ").append(this.getMessageFileSize()).append(" ");
 
         for (int i = 0; i < this.getMessageFileSize(); i++) {
-            sf.append("MessageContent = ").append(((MMS_ResourceContent) this.getMessageContent().get(i)).toStirng())
+            sf.append("MessageContent = ").append(this.getMessageContent().get(i).toStirng())
             .append(" ");
         }
         return sf.toString();
@@ -247,11 +247,11 @@ public class Standard_Submit_MMS extends Standard_Head {
         tlength = tlength + subjectLength; // 标题长度
 
         for (int i = 0; i < mobileSize; i++) {
-            tlength += ((MMS_Individual) this.getDestMobile().get(i)).getLength();
+            tlength += this.getDestMobile().get(i).getLength();
         }
 
         for (int i = 0; i < fileSize; i++) {
-            tlength += ((MMS_ResourceContent) this.getMessageContent().get(i)).getLength();
+            tlength += this.getMessageContent().get(i).getLength();
         }
 
         super.setTotalLength(tlength);
@@ -525,8 +525,6 @@ public class Standard_Submit_MMS extends Standard_Head {
             for (; n != -1; n = read.read(buf)) {
                 sb.write(buf, 0, n);
             }
-        } catch (Exception e) {
-            throw e;
         } finally {
             if (read != null)
                 read.close();
