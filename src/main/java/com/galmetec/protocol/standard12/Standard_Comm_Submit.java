@@ -1408,16 +1408,16 @@ public class Standard_Comm_Submit extends Standard_Head implements
 		return this.messageID;
 	}
 
-	public void setResponseStatus(int reponseStatus) {
-		this.responseStatus = reponseStatus;
+	public void setResponseStatus(int responseStatus) {
+		this.responseStatus = responseStatus;
 	}
 
 	public int getResponseStatus() {
 		return this.responseStatus;
 	}
 
-	public void setResponsRecvTime(long reponsRecvTime) {
-		this.responsRecvTime = reponsRecvTime;
+	public void setResponsRecvTime(long responsRecvTime) {
+		this.responsRecvTime = responsRecvTime;
 	}
 
 	public long getResponsRecvTime() {
@@ -1546,9 +1546,9 @@ public class Standard_Comm_Submit extends Standard_Head implements
 		if (this.getCommandStatus() == EmppResp) {
 			java.math.BigInteger k = new java.math.BigInteger(this
 					.getMessageID());
-			java.math.BigInteger flit = new java.math.BigInteger(String
+			java.math.BigInteger offset = new java.math.BigInteger(String
 					.valueOf(count));
-			sb.append(k.add(flit).toString());
+			sb.append(k.add(offset).toString());
 		} else {
 			if (getMessageID().length() <= MessageLen)
 				return getMessageID();

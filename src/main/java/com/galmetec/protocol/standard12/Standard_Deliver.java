@@ -366,9 +366,9 @@ public class Standard_Deliver extends Standard_Head
 		return productID;
 	}
 
-	public void setProductID(int porductID)
+	public void setProductID(int productID)
 	{
-		this.productID = porductID;
+		this.productID = productID;
 	}
 
 	public short getUserLevel()

@@ -472,11 +472,11 @@ public class Standard_Inner_Deliver extends Standard_Head {
 	}
 
 	/**
-	 * @param opearteorID
-	 *            要设置的 opearteorID。
+	 * @param operatorID
+	 *            要设置的 operatorID。
 	 */
-	public void setOperatorID(short opearteorID) {
-		this.operatorID = opearteorID;
+	public void setOperatorID(short operatorID) {
+		this.operatorID = operatorID;
 	}
 
 	/**

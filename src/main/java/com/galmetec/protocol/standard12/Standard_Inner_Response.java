@@ -222,8 +222,8 @@ public class Standard_Inner_Response extends Standard_Head {
 		StringBuffer sb = new StringBuffer();
 		if(this.getCommandStatus()==EmppResp){
 			BigInteger k = new BigInteger(this.getMessageID());
-			BigInteger flit = new BigInteger(String.valueOf(count));
-			sb.append(k.add(flit).toString());
+			BigInteger offset = new BigInteger(String.valueOf(count));
+			sb.append(k.add(offset).toString());
 		}else{
 			if(getMessageID().length()<=MessageLen)
 				return getMessageID();

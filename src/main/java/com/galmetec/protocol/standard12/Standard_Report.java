@@ -90,8 +90,8 @@ public class Standard_Report extends Standard_Head{
         this.errorCode = errorCode;
     }
 
-    public void setDestMobile(String messageID) {
-        this.destMobile = messageID;
+    public void setDestMobile(String destMobile) {
+        this.destMobile = destMobile;
     }
 
     public int getState() {

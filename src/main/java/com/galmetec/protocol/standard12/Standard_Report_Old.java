@@ -80,8 +80,8 @@ public class Standard_Report_Old extends Standard_Head{
         this.errorCode = errorCode;
     }
 
-    public void setDestMobile(String messageID) {
-        this.destMobile = messageID;
+    public void setDestMobile(String destMobile) {
+        this.destMobile = destMobile;
     }
 
     public int getState() {

@@ -83,11 +83,11 @@ public class Standard_Submit_MMS extends Standard_Head {
                 // 多内容-多号码
                 for (String mobile : ssb.getDestMobile()) {
                     try {
-                        String invidualContent = split.length > 2 ? split[2] : "";
+                        String individualContent = split.length > 2 ? split[2] : "";
                         for (int i = 3; i < split.length; i++) {
-                            invidualContent += "|" + split[i];
+                            individualContent += "|" + split[i];
                         }
-                        this.addDestMobile(mobile, invidualContent);
+                        this.addDestMobile(mobile, individualContent);
                     } catch (Exception e) {
                         throw new RuntimeException("手机号码插入错误错误:" + mobile);
                     }
