@@ -555,7 +555,7 @@ public class Standard_Submit_MMS extends Standard_Head {
 
         ssm.setSrcNumber("100");
         ssm.setMessagePriority((short) 2);
-        ssm.setReportType((short) 1);
+        ssm.setReportType(REPORTTYPE_NEED);
         ssm.setMessageFormat(MESSAGEFORMAT_INDIVIDUAL); // 多内容-多号码彩信
         ssm.setSrcSequenceId(System.currentTimeMillis());
         ssm.setSubjectContent("测试彩信");
